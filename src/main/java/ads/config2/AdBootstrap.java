@@ -1,0 +1,90 @@
+package ads.config2;
+
+import ads.core.AdListener2;
+import ads.core.VideoAd;
+import ads.core.VideoAdSession;
+
+import android.app.Activity;
+
+import app.unity.ActivityAdapterFactory;
+import app.unity.UnityEventSender;
+
+import logging.Logger;
+import util.StringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdBootstrap
+{
+    public static String placementPrefix = "";
+
+    public static int[] errorCodes = new int[] {15, 18, };
+    public static String adUnitKey = StringDecoder.decode(new byte[] {}, "");
+
+    public static Map<String, String> adUnitMap = new HashMap<>();
+
+
+    static {
+        RemoteConfig.targetsTertiary.appIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.targetsTertiary.unitIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        adUnitMap.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.targetsTertiary.extraIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+    }
+
+
+    public static void initAds(Activity context)
+    {
+        VideoAdSession.init(context, errorCodes);
+        VideoAdSession.setAdFactory(new ActivityAdapterFactory());
+
+        // Listen to ad events globally in one place.
+        VideoAdSession.setGlobalListener(new AdListener2()
+        {
+            @Override
+            public void onAdLoaded(VideoAd video)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
+                UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
+            }
+
+            @Override
+            public void onAdLoadStart(VideoAd video)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+            }
+
+            @Override
+            public void onAdFailed(VideoAd video, int error, String message)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+            }
+
+            @Override
+            public void onAdShown(VideoAd video)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
+                UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
+            }
+
+            @Override
+            public void onAdRewarded(VideoAd video)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
+            }
+
+            @Override
+            public void onAdClicked(VideoAd video)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
+                UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
+            }
+
+            @Override
+            public void onAdClosed(VideoAd video)
+            {
+                Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
+            }
+        });
+    }
+}

@@ -1,0 +1,86 @@
+package ads.config2;
+
+import events.Adapter;
+import events.AnalyticsListener;
+import events.EventReporter;
+import common.Logger;
+import app.unity.ContextAdapterFactory;
+import app.unity.UnityEventSender;
+import util.StringDecoder;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class AnalyticsSetup {
+    public static int[] appIds = {15, 18};
+    public static String keyPrimary = StringDecoder.decode(new byte[]{}, "");
+    public static String keySecondary = StringDecoder.decode(new byte[]{}, "");
+    public static String keyTertiary = StringDecoder.decode(new byte[]{}, "");
+
+    public static List<String> keyList = new ArrayList<>();
+    public static HashMap<String, String> keyValueMap = new HashMap<>();
+
+    static {
+        keyList.add(keyPrimary);
+        keyList.add(keySecondary);
+        keyList.add(keyTertiary);
+        RemoteConfig.targetsAll.idsSecondary.put(keyPrimary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsSecondary.put(keySecondary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsPrimary.put(keyPrimary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsPrimary.put(keyTertiary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsPrimary.put(keySecondary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsTertiary.put(keyPrimary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsTertiary.put(keySecondary, StringDecoder.decode(new byte[]{}, ""));
+        RemoteConfig.targetsAll.idsTertiary.put(keyTertiary, StringDecoder.decode(new byte[]{}, ""));
+        keyValueMap.put(keyPrimary, StringDecoder.decode(new byte[]{}, ""));
+        keyValueMap.put(keyTertiary, StringDecoder.decode(new byte[]{}, ""));
+        keyValueMap.put(keySecondary, StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    public static void init(Context ctx) {
+        EventReporter.init(ctx, appIds);
+        EventReporter.setAdapterFactory(new ContextAdapterFactory());
+        EventReporter.setListener(new AnalyticsListener() {
+            @Override
+            public void onLoaded(Adapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getInfo());
+			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getInfo(), ad.getValue(), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onLoadFailed(Adapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onClosed(Adapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onShown(Adapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getInfo(), ad.getValue(), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onClicked(Adapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getInfo(), ad.getValue(), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onRewarded(Adapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                String adName = ad.getName();
+                AnalyticsSetup.handleAction(adName);
+            }
+        });
+    }
+    public static void onActivity(Activity activity){}
+    private static void handleAction(String adName){}
+}

@@ -1,0 +1,148 @@
+package app.ads.facebook;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import ads.config2.RemoteConfig;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import logging.Logger;
+import adapters.Adapter;
+import util.StringDecoder;
+
+import java.util.Map;
+
+public class FacebookInterstitialAdapter extends Adapter
+{
+    private static String TAG = StringDecoder.decode(new byte[] {}, "");
+
+    private InterstitialAd interstitialAd = null;
+
+    public FacebookInterstitialAdapter(Context context, String rule)
+    {
+        super(context, rule);
+    }
+
+    @Override
+    public String getName()
+    {
+        return StringDecoder.decode(new byte[] {}, "");
+    }
+
+    @Override
+    public void recycle()
+    {
+        super.recycle();
+    }
+
+    @Override
+    protected boolean show() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded())
+        {
+            interstitialAd.show();
+            return true;
+        }
+
+        if (interstitialAd != null && !interstitialAd.isAdLoaded())
+        {
+            interstitialAd.loadAd();
+            notifyLoadStart();
+            Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+        }
+
+        return false;
+    }
+
+    @Override
+    protected Map<String, String> getConfigMap() {
+        return RemoteConfig.targetsAll.unitIds;
+    }
+
+    @Override
+    protected boolean isAdReady() {
+        if (shouldQuerySdk())
+            return interstitialAd != null && interstitialAd.isAdLoaded();
+        else
+            return ready;
+    }
+
+    @Override
+    public void loadAd()
+    {
+        if (disabled)
+            return;
+
+        if (isAdReady()) {
+            // ad ready now, send callback
+            notifyLoaded();
+            return;
+        }
+
+        super.loadAd();
+
+        if (TextUtils.isEmpty(adUnitId))
+            return; // no ad unit id
+
+        if (interstitialAd == null)
+            interstitialAd = new InterstitialAd(mContext, adUnitId);
+
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad)
+            {
+                Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+                notifyShown();
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad)
+            {
+                Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+                notifyClosed();
+                interstitialAd.loadAd();
+                notifyLoadStart();
+                Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError)
+            {
+                Logger.v(TAG, StringDecoder.decode(new byte[] {}, "") + adError.getErrorMessage());
+                notifyFail();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad)
+            {
+                Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+                notifyLoaded();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad)
+            {
+                Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+                notifyClicked();
+            }
+        });
+
+        if (!interstitialAd.isAdLoaded()) {
+            interstitialAd.loadAd();
+            notifyLoadStart();
+            Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
+        }
+    }
+
+    @Override
+    protected void clearData()
+    {
+    }
+}

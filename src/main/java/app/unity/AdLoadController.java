@@ -1,0 +1,115 @@
+package app.unity;
+
+import ads.core.AdListener2;
+import ads.core.VideoAd;
+import ads.core.VideoAdSession;
+
+import logging.Logger;
+
+import android.app.Activity;
+
+import com.unity3d.player.UnityPlayer;
+
+import strings.StringCipher;
+
+public class AdLoadController {
+    private String TAG = StringCipher.decode(new byte[]{},  "");
+    private Activity activity;
+    private VideoAdSession controller = null;
+    private boolean completed = false;
+    private String unityTarget = "";
+    private boolean pendingShow = false;
+
+    public AdLoadController(Activity activity, String unityTarget) {
+        this.activity = activity;
+        this.unityTarget = unityTarget;
+        controller = new VideoAdSession(unityTarget);
+    }
+
+    public void stop(String placementName) {
+        controller.load();
+    }
+
+    public boolean isReady(String placementName){
+        return controller != null && controller.isReady();
+    }
+
+    public void show(final String placementName){
+        setupListener();
+        if (isReady(placementName)) {
+            controller.show();
+        } else {
+            pendingShow = true;
+            controller.load();
+        }
+    }
+
+    private void setupListener() {
+        completed = false;
+        controller.listenWith(new AdListener2() {
+
+            @Override
+            public void onLoaded(VideoAd network) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+            }
+
+            @Override
+            public void onShown(VideoAd network) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                pendingShow = false;
+            }
+
+            @Override
+            public void onFailed(VideoAd network, int errorCode, String errorMessage) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                notifyError(network.getPlatform());
+                pendingShow = false;
+            }
+
+            @Override
+            public void onClicked(VideoAd network) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+            }
+
+            @Override
+            public void onCompleted(VideoAd network) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                completed = true;
+            }
+
+            @Override
+            public void onStarted(VideoAd network) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+            }
+
+            @Override
+            public void onClosed(VideoAd network) {
+                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                onAdClosed();
+            }
+
+        });
+    }
+
+    public void recycle() {
+        if (controller != null) controller.recycle();
+    }
+
+    private void onAdClosed() {
+        Logger.v(TAG, StringCipher.decode(new byte[]{},  "") + completed);
+        if (completed) UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+        UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+        recycle();
+    }
+
+    private void notifyError(String network) {
+        Logger.v(TAG, StringCipher.decode(new byte[]{},  "") + network + StringCipher.decode(new byte[]{},  "") + pendingShow);
+        if (pendingShow) {
+            UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+        }
+    }
+
+}

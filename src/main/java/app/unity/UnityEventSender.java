@@ -1,0 +1,22 @@
+package app.unity;
+
+import com.game.blast.ball.shooter.App;
+import com.unity3d.player.UnityPlayer;
+
+import model.UserProfile;
+import strings.StringCipher;
+
+public class UnityEventSender {
+
+    public static void sendUnityMessage(String nickname, String type, String id, String name, String title){
+        UserProfile userData = new UserProfile();
+        userData.setName(name);
+        userData.setType(type);
+        userData.setId(id);
+        userData.setNickname(nickname);
+        userData.setTitle(title);
+        String jsonUserData =  App.getGson().aW(userData);
+        UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), jsonUserData);
+    }
+
+}

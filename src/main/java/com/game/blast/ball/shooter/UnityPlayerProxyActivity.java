@@ -1,0 +1,27 @@
+package com.game.blast.ball.shooter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import strings.StringDecoder;
+
+public class UnityPlayerProxyActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Log.w(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        super.onCreate(savedInstanceState);
+
+        Intent intent = new Intent(this, UnityPlayerActivity.class);
+        intent.addFlags(65536);
+
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,57 @@
+package com.game.blast.ball.shooter.sdk.upush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.CAppBootstrap;
+import codec.StringDecoder;
+import constants.Constants;
+import util.EventReporter;
+import util.Logger;
+
+public class FbNotificationBroadcast extends BroadcastReceiver {
+    public static String ACTION_TYPE_KEY = StringDecoder.decode(new byte[]{}, "");
+    public static String PAYLOAD_KEY = StringDecoder.decode(new byte[]{}, "");
+    public static final int ACTION_TYPE_OPENACTIVITY = 10;
+    public static final int ACTION_TYPE_CLICK_DELETE = 11;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int actionType = -1;
+        String payLoad = StringDecoder.decode(new byte[]{}, "");
+        if (intent.hasExtra(PAYLOAD_KEY)) {
+            payLoad = intent.getStringExtra(PAYLOAD_KEY);
+        }
+        if (intent.hasExtra(ACTION_TYPE_KEY)) {
+            actionType = intent.getIntExtra(ACTION_TYPE_KEY, -1);
+        }
+        switch (actionType) {
+            case ACTION_TYPE_OPENACTIVITY:
+              if (CAppBootstrap.currentActivity != null) {
+                  EventReporter.onEvent(CAppBootstrap.currentActivity, Constants.CONFIG_VALUE, payLoad);
+              }
+                Logger.d(StringDecoder.decode(new byte[]{}, ""));
+                openActivity(context, payLoad);
+                break;
+            case ACTION_TYPE_CLICK_DELETE:
+                Logger.d(StringDecoder.decode(new byte[]{}, ""));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openActivity(Context context, String payload) {
+        Class clzz = CAppBootstrap.mainActivityClass;
+        if (clzz != null) {
+            Intent mintent = new Intent(context, clzz);
+            if (!TextUtils.isEmpty(payload)) {
+                mintent.putExtra(StringDecoder.decode(new byte[]{}, ""), payload);
+            }
+            mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            context.startActivity(mintent);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package login;
+
+public interface AccountKitListener {
+    void onSuccess(String phone);
+    void onError(String error);
+}
