@@ -14,7 +14,7 @@ import java.util.List;
 
 import util.Logger;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class BillingLifecycleObserver implements Application.ActivityLifecycleCallbacks, BillingManager.PurchaseListener {
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import util.Logger;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class BillingManager implements PurchasesUpdatedListener {
 

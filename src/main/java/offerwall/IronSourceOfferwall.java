@@ -14,7 +14,7 @@ import errors.AdError2;
 
 import listeners.OfferwallListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class IronSourceOfferwall extends AdController {
     public IronSourceOfferwall(Activity activity) {

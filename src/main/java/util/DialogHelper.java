@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class DialogHelper {
     // 显示过渡提示窗（进度表现形式）

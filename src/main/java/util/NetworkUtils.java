@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class NetworkUtils {
     private static String targetPackage = StringDecoder.decode(new byte[]{}, "");

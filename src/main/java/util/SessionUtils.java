@@ -11,11 +11,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ads.R;
+import com.game.blast.ball.shooter.R;
 
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class SessionUtils {
     public static String preferredPackage = StringDecoder.decode(new byte[]{}, "");

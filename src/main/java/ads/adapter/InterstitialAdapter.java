@@ -3,7 +3,7 @@ package ads.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import logging.Logger;
+import util.Logger;
 
 import base.Adapter;
 
@@ -15,7 +15,7 @@ import error.AdError2;
 
 import listener.InterstitialListener;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

@@ -6,11 +6,11 @@ import android.app.Activity;
 
 import ads.config2.AdBootstrap;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import error.AdError2;
 
-import logging.Logger;
+import util.Logger;
 
 import sdk.AdSdkInitializer;
 

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import base.Adapter;
-import log.Logger;
+import util.Logger;
 import ads.config2.RemoteConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

@@ -4,9 +4,9 @@ import ads.core.VideoAd;
 
 import android.app.Activity;
 
-import log.Logger;
+import util.Logger;
 import ads.config2.RemoteConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;

@@ -1,6 +1,6 @@
 package ads.config;
 
-import adcommon.Logger;
+import util.Logger;
 import adcommon.TargetConfig;
 
 import java.util.Map;

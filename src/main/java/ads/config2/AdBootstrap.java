@@ -9,8 +9,8 @@ import android.app.Activity;
 import app.unity.ActivityAdapterFactory;
 import app.unity.UnityEventSender;
 
-import logging.Logger;
-import util.StringDecoder;
+import util.Logger;
+import strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,10 +3,10 @@ package ads.config2;
 import events.Adapter;
 import events.AnalyticsListener;
 import events.EventReporter;
-import common.Logger;
+import util.Logger;
 import app.unity.ContextAdapterFactory;
 import app.unity.UnityEventSender;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;

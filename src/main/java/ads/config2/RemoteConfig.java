@@ -3,7 +3,7 @@ package ads.config2;
 import android.text.TextUtils;
 
 import events.EventReporter;
-import common.TargetConfig;
+import adcommon.TargetConfig;
 import ads.config.AdConfig;
 import ads.core.VideoAdManager;
 import ads.core.VideoAdSession;

@@ -2,10 +2,10 @@ package ads.config2;
 
 import java.util.Iterator;
 
-import common.ConfigStore;
+import adcommon.ConfigStore;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class SettingsParser {
     public static void applyJsonConfig(String json) {

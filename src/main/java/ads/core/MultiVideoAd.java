@@ -1,6 +1,6 @@
 package ads.core;
 
-import adcommon.Logger;
+import util.Logger;
 import com.ads.AdPools;
 
 import java.util.Map;

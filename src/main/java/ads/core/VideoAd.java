@@ -1,7 +1,7 @@
 package ads.core;
 
 import adcommon.ConfigStore;
-import adcommon.Logger;
+import util.Logger;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package ads.core;
 
-import adcommon.Logger;
+import util.Logger;
 import adcommon.TargetConfig;
 import android.app.Activity;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ads.admob.AdmobInterstitialAd;
 import ads.config2.RemoteConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

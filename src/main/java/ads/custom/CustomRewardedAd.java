@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ads.admob.AdmobRewardedAd;
 import ads.config2.RemoteConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class CustomRewardedAd extends AdmobRewardedAd {
 

@@ -4,16 +4,16 @@ import ads.core.AdListener2;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;
 
-import logging.Logger;
+import util.Logger;
 
 import android.app.Activity;
 
 import com.unity3d.player.UnityPlayer;
 
-import strings.StringCipher;
+import strings.StringDecoder;
 
 public class AdLoadController {
-    private String TAG = StringCipher.decode(new byte[]{},  "");
+    private String TAG = StringDecoder.decode(new byte[]{},  "");
     private Activity activity;
     private VideoAdSession controller = null;
     private boolean completed = false;
@@ -50,44 +50,44 @@ public class AdLoadController {
 
             @Override
             public void onLoaded(VideoAd network) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
-                UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
+                UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
             }
 
             @Override
             public void onShown(VideoAd network) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 pendingShow = false;
             }
 
             @Override
             public void onFailed(VideoAd network, int errorCode, String errorMessage) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 notifyError(network.getPlatform());
                 pendingShow = false;
             }
 
             @Override
             public void onClicked(VideoAd network) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
-                UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
+                UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
             }
 
             @Override
             public void onCompleted(VideoAd network) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 completed = true;
             }
 
             @Override
             public void onStarted(VideoAd network) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
-                UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
+                UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
             }
 
             @Override
             public void onClosed(VideoAd network) {
-                Logger.v(TAG, StringCipher.decode(new byte[]{},  ""));
+                Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 onAdClosed();
             }
 
@@ -99,16 +99,16 @@ public class AdLoadController {
     }
 
     private void onAdClosed() {
-        Logger.v(TAG, StringCipher.decode(new byte[]{},  "") + completed);
-        if (completed) UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
-        UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+        Logger.v(TAG, StringDecoder.decode(new byte[]{},  "") + completed);
+        if (completed) UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
+        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
         recycle();
     }
 
     private void notifyError(String network) {
-        Logger.v(TAG, StringCipher.decode(new byte[]{},  "") + network + StringCipher.decode(new byte[]{},  "") + pendingShow);
+        Logger.v(TAG, StringDecoder.decode(new byte[]{},  "") + network + StringDecoder.decode(new byte[]{},  "") + pendingShow);
         if (pendingShow) {
-            UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), unityTarget);
+            UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
         }
     }
 

@@ -4,7 +4,7 @@ import com.game.blast.ball.shooter.App;
 import com.unity3d.player.UnityPlayer;
 
 import model.UserProfile;
-import strings.StringCipher;
+import strings.StringDecoder;
 
 public class UnityEventSender {
 
@@ -16,7 +16,7 @@ public class UnityEventSender {
         userData.setNickname(nickname);
         userData.setTitle(title);
         String jsonUserData =  App.getGson().aW(userData);
-        UnityPlayer.UnitySendMessage(StringCipher.decode(new byte[]{},  ""), StringCipher.decode(new byte[]{},  ""), jsonUserData);
+        UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), jsonUserData);
     }
 
 }

@@ -10,9 +10,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import logging.Logger;
+import util.Logger;
 import adapters.Adapter;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Map;
 

@@ -10,8 +10,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import logging.Logger;
-import util.StringDecoder;
+import util.Logger;
+import strings.StringDecoder;
 
 public class FacebookRewardedAdapter extends VideoAd
 {

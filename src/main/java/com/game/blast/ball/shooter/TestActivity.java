@@ -6,7 +6,7 @@ import ads.core.AdListener2;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;
 
-import logging.Logger;
+import util.Logger;
 
 import events.EventReporter;
 
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import platform.AppBootstrap;
+import app.AppBootstrap;
 import platform.SystemUtils;
 
 import offerwall.IronSourceOfferwall;

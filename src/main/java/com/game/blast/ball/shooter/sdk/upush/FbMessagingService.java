@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import app.CAppBootstrap;
-import codec.StringDecoder;
+import app.AppBootstrap;
+import strings.StringDecoder;
 import constants.Constants;
 import util.EventReporter;
 import util.Logger;
@@ -33,23 +33,23 @@ public class FbMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        if (CAppBootstrap.currentActivity != null) {
-            MobclickAgent.onResume(CAppBootstrap.currentActivity.getApplication());
+        if (AppBootstrap.currentActivity != null) {
+            MobclickAgent.onResume(AppBootstrap.currentActivity.getApplication());
         }
         super.onMessageReceived(remoteMessage);
         try {
             Logger.v(StringDecoder.decode(new byte[]{}, ""), remoteMessage.getData().toString());
-            PushMessage pushMessage = CAppBootstrap.jsonParser.fromJson(remoteMessage.getData().toString(), PushMessage.class);
-            if (CAppBootstrap.currentActivity != null) {
-                EventReporter.onEvent(CAppBootstrap.currentActivity.getApplication(), Constants.CONFIG_TOKEN, pushMessage.getType());
+            PushMessage pushMessage = AppBootstrap.gson.fromJson(remoteMessage.getData().toString(), PushMessage.class);
+            if (AppBootstrap.currentActivity != null) {
+                EventReporter.onEvent(AppBootstrap.currentActivity.getApplication(), Constants.CONFIG_TOKEN, pushMessage.getType());
             }
             if(!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), pushMessage.getType())) {
                 showNotification(pushMessage);
             }
         } catch (Exception e) {
         }
-        if (CAppBootstrap.currentActivity != null) {
-            MobclickAgent.onPause(CAppBootstrap.currentActivity.getApplication());
+        if (AppBootstrap.currentActivity != null) {
+            MobclickAgent.onPause(AppBootstrap.currentActivity.getApplication());
         }
     }
 

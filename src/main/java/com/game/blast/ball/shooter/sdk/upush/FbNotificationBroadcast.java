@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.CAppBootstrap;
-import codec.StringDecoder;
+import app.AppBootstrap;
+import strings.StringDecoder;
 import constants.Constants;
 import util.EventReporter;
 import util.Logger;
@@ -29,8 +29,8 @@ public class FbNotificationBroadcast extends BroadcastReceiver {
         }
         switch (actionType) {
             case ACTION_TYPE_OPENACTIVITY:
-              if (CAppBootstrap.currentActivity != null) {
-                  EventReporter.onEvent(CAppBootstrap.currentActivity, Constants.CONFIG_VALUE, payLoad);
+              if (AppBootstrap.currentActivity != null) {
+                  EventReporter.onEvent(AppBootstrap.currentActivity, Constants.CONFIG_VALUE, payLoad);
               }
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
                 openActivity(context, payLoad);
@@ -44,7 +44,7 @@ public class FbNotificationBroadcast extends BroadcastReceiver {
     }
 
     private void openActivity(Context context, String payload) {
-        Class clzz = CAppBootstrap.mainActivityClass;
+        Class clzz = AppBootstrap.mainActivityClass;
         if (clzz != null) {
             Intent mintent = new Intent(context, clzz);
             if (!TextUtils.isEmpty(payload)) {

@@ -1,6 +1,6 @@
 package com.game.blast.ball.shooter.sdk.upush;
 
-import json.ConfigField;
+import serialization.ConfigField;
 
 import java.util.HashMap;
 import java.util.Map;
