@@ -3,16 +3,13 @@ package util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.game.blast.ball.shooter.R;
 
@@ -20,12 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Makes a package with a launcher activity known to the package manager. */
+    static void installLauncher(String packageName) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
 
     @Test
     public void savesAndReadsAStringAndAFlag() {
@@ -40,5 +46,20 @@ public class AppUtilsTest {
     public void dpToPxScalesByDensity() {
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(280 * density), AppUtils.dpToPx(app, 280));
+    }
+
+    @Test
+    public void launchAppStartsAnInstalledAppAndToastsForAMissingOne() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        installLauncher("org.example.other");
+
+        assertTrue(AppUtils.isAppInstalled(activity, "org.example.other"));
+        AppUtils.launchApp(activity, "org.example.other");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.example.other.Main", started.getComponent().getClassName());
+
+        assertFalse(AppUtils.isAppInstalled(activity, "org.example.missing"));
+        AppUtils.launchApp(activity, "org.example.missing");
+        assertEquals(app.getString(R.string.open_app_fail), ShadowToast.getTextOfLatestToast());
     }
 }
