@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.i_2;
 import com.game.blast.ball.shooter.TestActivity;
 import com.game.blast.ball.shooter.UnityPlayerActivity;
 
@@ -27,7 +26,7 @@ public class BillingLifecycleObserver implements Application.ActivityLifecycleCa
     private BillingManager manager;
 
     private boolean premiumOwned;
-    private final List<i_2> purchaseList = new ArrayList<>();
+    private final List<Purchase> purchaseList = new ArrayList<>();
 
     private BillingLifecycleObserver() {
     }
