@@ -41,7 +41,7 @@ public class FbMessagingService extends FirebaseMessagingService {
             Logger.v(StringDecoder.decode(new byte[]{}, ""), remoteMessage.getData().toString());
             PushMessage pushMessage = AppBootstrap.gson.fromJson(remoteMessage.getData().toString(), PushMessage.class);
             if (AppBootstrap.currentActivity != null) {
-                EventReporter.onEvent(AppBootstrap.currentActivity.getApplication(), Constants.CONFIG_TOKEN, pushMessage.getType());
+                EventReporter.trackEventWithLabel(AppBootstrap.currentActivity.getApplication(), Constants.CONFIG_TOKEN, pushMessage.getType());
             }
             if(!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), pushMessage.getType())) {
                 showNotification(pushMessage);
@@ -72,21 +72,21 @@ public class FbMessagingService extends FirebaseMessagingService {
         // 推送弹出通知
         String channelId = getPackageName();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .o(pickLocalized(pushMessage.getTitles())).p(pickLocalized(pushMessage.getContents()))
-                .a(createContentIntent(this, pushMessage.getType())).b(createDismissIntent(this))
-                .aK(NotificationCompat.PRIORITY_HIGH).Z(true)
-                .g(System.currentTimeMillis());
+                .setContentTitle(pickLocalized(pushMessage.getTitles())).setContentText(pickLocalized(pushMessage.getContents()))
+                .setContentIntent(createContentIntent(this, pushMessage.getType())).setDeleteIntent(createDismissIntent(this))
+                .setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true)
+                .setWhen(System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                builder.setLargeIcon(( (BitmapDrawable)((BitmapDrawable) ContextCompat.h(this, R.mipmap.app_icon))).getBitmap()).aL(ContextCompat.u(this, R.color.colorPrimary)).aH(R.drawable.icon_push_small);
+                builder.setLargeIcon(( (BitmapDrawable)((BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.app_icon))).getBitmap()).setColor(ContextCompat.getColor(this, R.color.colorPrimary)).setSmallIcon(R.drawable.icon_push_small);
             } catch (Exception e) {
             }
         } else {
-            builder.aH(R.mipmap.app_icon);
+            builder.setSmallIcon(R.mipmap.app_icon);
         }
         Calendar calendar = Calendar.getInstance();
         if (calendar.get(Calendar.HOUR_OF_DAY) > 7) {
-            builder.aJ(1);
+            builder.setDefaults(1);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
