@@ -8,11 +8,11 @@ import ads.AdController;
 import com.game.blast.ball.shooter.App;
 import com.game.blast.ball.shooter.R;
 
-import adsdk.AdSdkInitializer;
+import mediation.AdSdkInitializer;
 
-import errors.AdError2;
+import error.AdError2;
 
-import listeners.OfferwallListener;
+import listener.OfferwallListener;
 
 import strings.StringDecoder;
 
@@ -24,7 +24,7 @@ public class IronSourceOfferwall extends AdController {
     public void initOfferwall() {
         Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + App.channelName);
         AdSdkInitializer.setUserId(App.channelName);
-        AdSdkInitializer.init(activity, App.instance.getString(R.string.iron_source_app_key), AdSdkInitializer.Placement.OFFERWALL);
+        AdSdkInitializer.init(activity, App.instance.getString(R.string.iron_source_app_key), AdSdkInitializer.AdUnit.OFFERWALL);
         AdSdkInitializer.setOfferwallListener(new OfferwallListener() {
             @Override
             public boolean onCredited(int i, int i2, boolean b) {

@@ -9,18 +9,17 @@ import billing.BillingLifecycleObserver;
 import util.AppUtils;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
 import com.google.firebase.FirebaseApp;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Locale;
 
-import strings.StringDecoder;
-
 public class App extends MultiDexApplication {
-    private static com.google.gson.f_2 gson = new com.google.gson.f_2();
+    private static Gson gson = new Gson();
 
-    public static com.google.gson.f_2 getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
@@ -35,7 +34,6 @@ public class App extends MultiDexApplication {
         instance = this;
         BillingLifecycleObserver.getInstance().register(this);
 
-        com.google.gson.f_2.g(StringDecoder.decode(new byte[]{}, ""), false);
         FirebaseApp.initializeApp(this);
 
         MobileAds.initialize(this, getString(R.string.admob_app_id));

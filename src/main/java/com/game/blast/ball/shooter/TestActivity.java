@@ -128,11 +128,11 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     if (firebaseUser != null) {
                         String name = firebaseUser.getDisplayName();
                         String email = firebaseUser.getEmail();
-                        String pid = firebaseUser.Ad().toString();
+                        String pid = firebaseUser.getUid().toString();
                         e.setPhone(email);
                         e.setFirstName(name);
                         e.setLastName(pid);
-                        userInfoJson = new com.google.gson.f_2().aW(e);
+                        userInfoJson = new com.google.gson.Gson().toJson(e);
                     }
                     statusView.setText(StringDecoder.decode(new byte[]{}, "") + userInfoJson);
                 }
@@ -216,7 +216,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 if (VideoAdSession.isVideoReady(AdBootstrap.adUnitKey)) {
                     VideoAdSession.showVideo(AdBootstrap.adUnitKey, new AdListener2() {
                         @Override
-                        public void onCompleted(VideoAd adInfo) {
+                        public void onLoadStart(VideoAd adInfo) {
 
                         }
 
@@ -226,17 +226,17 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onFailed(VideoAd adInfo, int errorCode, String msg) {
+                        public void onFail(VideoAd adInfo, int errorCode, String msg) {
 
                         }
 
                         @Override
-                        public void onShown(VideoAd adInfo) {
+                        public void onOpen(VideoAd adInfo) {
 
                         }
 
                         @Override
-                        public void onClicked(VideoAd adInfo) {
+                        public void onClick(VideoAd adInfo) {
 
                         }
 
