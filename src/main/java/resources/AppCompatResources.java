@@ -11,10 +11,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
-
-import compat.ColorStateListParser;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -40,7 +39,7 @@ public final class AppCompatResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return k_2.dB().h(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     private static ColorStateList inflateColorStateList(Context context, int resId) {
@@ -52,7 +51,7 @@ public final class AppCompatResources {
         final XmlResourceParser xmlParser = r.getXml(resId);
 
         try {
-            return ColorStateListParser.createFromXml(r, xmlParser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(r, xmlParser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
         }

@@ -9,15 +9,15 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
 
 import com.facebook.FacebookSdk;
-import com.facebook.internal.k_2;
-import com.facebook.internal.t_2;
-import com.facebook.internal.u_2;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.SmartLoginOption;
+import com.facebook.internal.Utility;
 
-import cz.c_2;
-import cz.e_2;
-import cz.h_2;
-
-import dc.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -54,17 +54,17 @@ public class PrireNexHelper {
 
     public static boolean isAvailable() {
         return Build.VERSION.SDK_INT >= 16
-                && k_2.br(FacebookSdk.getApplicationId()).wC().contains(t_2.Enabled);
+                && FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId()).getSmartLoginOptions().contains(SmartLoginOption.Enabled);
     }
 
     public static Bitmap createQrCode(String code) {
-        Map<c_2, Object> hintMap = new EnumMap<c_2, Object>(c_2.class);
+        Map<EncodeHintType, Object> hintMap = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
         final int QR_IMAGE_SIZE = 200;
-        hintMap.put(c_2.MARGIN, 2);
+        hintMap.put(EncodeHintType.MARGIN, 2);
         Bitmap bitmap = null;
         try {
-            e_2 qrCodeWriter = new e_2();
-            b_2 bitMatrix = qrCodeWriter.a(code, cz.a_2.QR_CODE, QR_IMAGE_SIZE, QR_IMAGE_SIZE, hintMap);
+            QRCodeWriter qrCodeWriter = new QRCodeWriter();
+            BitMatrix bitMatrix = qrCodeWriter.encode(code, BarcodeFormat.QR_CODE, QR_IMAGE_SIZE, QR_IMAGE_SIZE, hintMap);
 
             int height = bitMatrix.getHeight();
             int width = bitMatrix.getWidth();
@@ -72,12 +72,12 @@ public class PrireNexHelper {
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = bitMatrix.aO(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        } catch (h_2 ignored) {
+        } catch (WriterException ignored) {
         }
         return bitmap;
     }
@@ -151,7 +151,7 @@ public class PrireNexHelper {
                 nsdManager.unregisterService(listener);
             } catch (IllegalArgumentException ex) {
                 // The listener may no longer be registered; log it and go on.
-                u_2.logd(TAG, ex);
+                Utility.logd(TAG, ex);
             }
 
             registrations.remove(code);

@@ -1,0 +1,19 @@
+// Stand-in for Play services' Status: a status code.
+package com.google.android.gms.common.api;
+
+public final class Status implements l_2 {
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
+    }
+}
