@@ -113,12 +113,12 @@ public class AccountKitLogin {
                 }
                 if (result.getError() != null) {
                     String toastMessage = result.getError().getErrorType().getMessage();
-                    DialogHelper.showMessage(activity, toastMessage);
+                    DialogHelper.showToast(activity, toastMessage);
                     if (listener != null)
                         listener.onError(toastMessage);
                 } else if (result.wasCancelled()) {
                     String toastMessage = StringDecoder.decode(new byte[] {}, "");
-                    DialogHelper.showMessage(activity, toastMessage);
+                    DialogHelper.showToast(activity, toastMessage);
                     if (listener != null) listener.onError(toastMessage);
                 } else {
                     fetchCurrentAccount();

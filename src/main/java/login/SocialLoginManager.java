@@ -6,21 +6,27 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.facebook.AccessToken;
-import com.facebook.f_2;
-import com.facebook.h_2;
-import com.facebook.login.g_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.util.Arrays;
 
 import strings.StringDecoder;
-import tasks.TaskCompleteListener;
-import tasks.TaskResult;
 import util.AppUtils;
 import util.DialogHelper;
 import util.Logger;
@@ -30,26 +36,26 @@ public class SocialLoginManager {
     private static String FACEBOOK_LOGIN_TYPE = StringDecoder.decode(new byte[] {}, "");
     private Activity activity;
     private SocialLoginListener listener;
-    private com.facebook.d_2 callbackManager = com.facebook.d_2.a_2.tK();
+    private CallbackManager callbackManager = CallbackManager.Factory.create();
     private String pendingSource = StringDecoder.decode(new byte[] {}, "");
     private FirebaseAuth firebaseAuth = null;
-    private com.google.android.gms.auth.api.signin.c_2 googleSignInClient = null;
+    private GoogleSignInClient googleSignInClient = null;
     private Dialog progressDialog = null;
 
 
     public SocialLoginManager(Activity activity, String idToken) {
         this.activity = activity;
         firebaseAuth = FirebaseAuth.getInstance();
-        googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(activity, new GoogleSignInOptions.a_2(GoogleSignInOptions.aOw).cw(idToken).Ar().At());
-        com.facebook.login.f_2.yn().a(callbackManager, new f_2() {
+        googleSignInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(idToken).requestEmail().build());
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
             public void onSuccess(Object loginResult) {
-                handleLoginResult((g_2) loginResult);
+                handleLoginResult((LoginResult) loginResult);
             }
 
-            public void handleLoginResult(g_2 result) {
+            public void handleLoginResult(LoginResult result) {
                 try {
-                    firebaseLoginWithFacebook(result.ui());
+                    firebaseLoginWithFacebook(result.getAccessToken());
                 } catch (Exception e) {
                     notifyError(FACEBOOK_LOGIN_TYPE, StringDecoder.decode(new byte[] {}, ""));
                 }
@@ -60,7 +66,7 @@ public class SocialLoginManager {
             }
 
             @Override
-            public void b(h_2 exception) {
+            public void onError(FacebookException exception) {
                 notifyError(FACEBOOK_LOGIN_TYPE, StringDecoder.decode(new byte[] {}, ""));
             }
         });
@@ -72,12 +78,12 @@ public class SocialLoginManager {
 
     public void loginWithFacebook() {
         pendingSource = StringDecoder.decode(new byte[] {}, "");
-        com.facebook.login.f_2.yn().a(activity, Arrays.asList(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "")));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "")));
     }
 
     public void googleLogin() {
         pendingSource = StringDecoder.decode(new byte[] {}, "");
-        progressDialog = DialogHelper.showProgressDialog(activity);
+        progressDialog = DialogHelper.createLoadingDialog(activity);
         Intent signInIntent = googleSignInClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, 2);
     }
@@ -112,12 +118,12 @@ public class SocialLoginManager {
 
     private void firebaseLoginWithFacebook(final AccessToken accessToken) {
         Logger.v(StringDecoder.decode(new byte[] {}, "") + accessToken);
-        progressDialog = DialogHelper.showProgressDialog(activity);
-        AuthCredential credential = com.google.firebase.auth.a_2.dy(accessToken.getToken());
+        progressDialog = DialogHelper.createLoadingDialog(activity);
+        AuthCredential credential = FacebookAuthProvider.getCredential(accessToken.getToken());
         AppUtils.saveString(activity, StringDecoder.decode(new byte[] {}, ""), accessToken.getUserId());
-        firebaseAuth.a(credential).addCompleteListener(new TaskCompleteListener<AuthResult>() {
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
-            public void onComplete(TaskResult<AuthResult> task) {
+            public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) finishLogin(3, accessToken.getUserId());
                 else {
                     notifyError(FACEBOOK_LOGIN_TYPE, StringDecoder.decode(new byte[] {}, ""));
@@ -127,11 +133,11 @@ public class SocialLoginManager {
     }
 
     private void firebaseLoginWithGoogle(final GoogleSignInAccount account) {
-        AuthCredential credential = m_2.aa(account.Ac(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         if (credential != null) {
-            firebaseAuth.a(credential).addCompleteListener(new TaskCompleteListener<AuthResult>() {
+            firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                 @Override
-                public void onComplete(TaskResult<AuthResult> task) {
+                public void onComplete(Task<AuthResult> task) {
                     if (task.isSuccessful()) finishLogin(2, account.getId());
                     else {
                         notifyError(GOOGLE_LOGIN_TYPE, StringDecoder.decode(new byte[] {}, ""));
@@ -173,9 +179,9 @@ public class SocialLoginManager {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
-            TaskResult<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.o(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseLoginWithGoogle(account);
             } catch (Exception e) {
                 notifyError(GOOGLE_LOGIN_TYPE, StringDecoder.decode(new byte[] {}, ""));
