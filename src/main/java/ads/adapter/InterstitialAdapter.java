@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import util.Logger;
 
-import base.Adapter;
+import events.Adapter;
 
 import ads.config2.AnalyticsSetup;
 
-import sdk.AdSdkInitializer;
+import mediation.AdSdkInitializer;
 
 import error.AdError2;
 
@@ -127,12 +127,12 @@ public class InterstitialAdapter extends Adapter {
     };
 
     @Override
-    protected Map<String, String> getExtraParams() {
+    protected Map<String, String> getUnitMap() {
         return AnalyticsSetup.keyValueMap;
     }
 
     @Override
-    protected boolean isAdAvailable() {
+    protected boolean isAdReady() {
         return AdSdkInitializer.isReady();
     }
 
@@ -144,7 +144,7 @@ public class InterstitialAdapter extends Adapter {
     @Override
     public void loadAd() {
 
-        if(isAdAvailable()){
+        if(isAdReady()){
             onAdLoaded();
             return;
         }

@@ -12,7 +12,7 @@ import error.AdError2;
 
 import util.Logger;
 
-import sdk.AdSdkInitializer;
+import mediation.AdSdkInitializer;
 
 import info.AdErrorInfo;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import base.Adapter;
+import events.Adapter;
 import util.Logger;
 import ads.config2.RemoteConfig;
 import strings.StringDecoder;
@@ -60,7 +60,7 @@ public class AdmobInterstitialAd extends Adapter {
 
     @Override
     protected Map<String, String> getUnitMap() {
-        return RemoteConfig.targetsAll.admobUnits;
+        return RemoteConfig.targetsAll.idsTertiary;
     }
 
     @Override

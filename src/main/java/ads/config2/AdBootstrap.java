@@ -26,10 +26,10 @@ public class AdBootstrap
 
 
     static {
-        RemoteConfig.targetsTertiary.appIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
-        RemoteConfig.targetsTertiary.unitIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.targetsTertiary.idsPrimary.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.targetsTertiary.idsSecondary.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
         adUnitMap.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
-        RemoteConfig.targetsTertiary.extraIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.targetsTertiary.idsTertiary.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
     }
 
 
@@ -42,46 +42,46 @@ public class AdBootstrap
         VideoAdSession.setGlobalListener(new AdListener2()
         {
             @Override
-            public void onAdLoaded(VideoAd video)
+            public void onLoaded(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
                 UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdLoadStart(VideoAd video)
+            public void onLoadStart(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdFailed(VideoAd video, int error, String message)
+            public void onFail(VideoAd video, int error, String message)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdShown(VideoAd video)
+            public void onOpen(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
                 UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdRewarded(VideoAd video)
+            public void onRewarded(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
             }
 
             @Override
-            public void onAdClicked(VideoAd video)
+            public void onClick(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
                 UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
-            public void onAdClosed(VideoAd video)
+            public void onClosed(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
             }

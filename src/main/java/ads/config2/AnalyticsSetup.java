@@ -81,6 +81,14 @@ public class AnalyticsSetup {
             }
         });
     }
-    public static void onActivity(Activity activity){}
-    private static void handleAction(String adName){}
+    // An activity is up to show interstitials: load those of every key.
+    public static void onActivity(Activity activity){
+        for (String key : keyList) {
+            EventReporter.prepare(key);
+        }
+    }
+    // An interstitial's reward reaches Unity as the listener's other events do; only its ad name is known here.
+    private static void handleAction(String adName){
+        UnityEventSender.sendUnityMessage(adName, "", null, null, "");
+    }
 }

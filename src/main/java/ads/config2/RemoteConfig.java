@@ -102,12 +102,12 @@ public class RemoteConfig {
                 VideoAdManager.getInstance().recycle();
             }
             if (payload.bannerChannel != null) {
-                VideoAdSession.setIds(toIdArray(payload.bannerChannel), payload.bannerChannel.enabled);
+                VideoAdSession.setVideoIdsFlag(toIdArray(payload.bannerChannel), payload.bannerChannel.enabled);
             }
             if (payload.groupsAll != null) {
                 Map<String, TargetConfig> all = buildTargetMap(payload.groupsAll, targetsTertiary);
                 if (all != null) {
-                    VideoAdSession.setTargetMap(all);
+                    VideoAdSession.setVideoMap(all);
                 }
             }
         } catch (Exception e) {

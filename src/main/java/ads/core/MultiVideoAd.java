@@ -1,6 +1,8 @@
 package ads.core;
 
 import util.Logger;
+import adcommon.TargetConfig;
+import android.app.Activity;
 import com.ads.AdPools;
 
 import java.util.Map;
@@ -46,6 +48,25 @@ public class MultiVideoAd extends VideoAd implements AdListener2 {
 
     protected MultiVideoAd() {
         super(null, null);
+    }
+
+    /**
+     * Takes the slot's platform ids and clearOnFail from VideoAdSession.videoMap when it holds the
+     * slot, else VideoAdSession.videoIds and videoEnabled, and the slot's cache from AdPools.
+     */
+    public MultiVideoAd(Activity activity, String slotId) {
+        super(activity, slotId);
+        TAG = getName() + "_" + slotId;
+        TargetConfig target = VideoAdSession.videoMap != null ? VideoAdSession.videoMap.get(slotId) : null;
+        if (target != null) {
+            platformIds = target.ids;
+            clearOnFail = target.enabled;
+        } else {
+            platformIds = VideoAdSession.videoIds;
+            clearOnFail = VideoAdSession.videoEnabled;
+        }
+        loadedAds = AdPools.get(slotId);
+        initAdHelper();
     }
 
     @Override
@@ -143,7 +164,7 @@ public class MultiVideoAd extends VideoAd implements AdListener2 {
             if (loadedAd != null && loadedAd.isAvailable()) {
                 Logger.verbose(TAG, "multi 当前缓存读取 ： " + loadedAd.getPlatform() + " ");
             } else {
-                loadedAd = adFactory.create(activity, platformId, slotId);
+                loadedAd = adFactory.createAdapter(activity, platformId, slotId);
                 if (loadedAd != null) {
                     loadedAd.initAdHelper();
                     if (loadedAd.isAvailable()) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -120,14 +121,10 @@ public abstract class VideoAd {
         clickReported = false;
         loading = false;
         this.cancelTimeout();
-        // Only the last listener in the list receives the event; earlier ones are skipped. The
-        // fail, open, reward, click and close notifications follow the same rule.
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
-            if (!iterator.hasNext()) {
-                it.onLoaded(this);
-            }
+            it.onLoaded(this);
         }
 
         // 避免多重转包
@@ -151,12 +148,10 @@ public abstract class VideoAd {
         ready = false;
         loading = false;
         this.cancelTimeout();
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
-            if (!iterator.hasNext()) {
-                it.onFail(this, errCode, msg);
-            }
+            it.onFail(this, errCode, msg);
         }
     }
 
@@ -164,12 +159,10 @@ public abstract class VideoAd {
         Logger.verbose(TAG, this.getName() + "视频" + "  展示广告");
         shown = true;
         ready = false;
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
-            if (!iterator.hasNext()) {
-                it.onOpen(this);
-            }
+            it.onOpen(this);
         }
         // 避免多重转包
         if (!TextUtils.equals(getName(), "multi")) {
@@ -184,12 +177,10 @@ public abstract class VideoAd {
         adHelper.onReward(this.activity);
 
         Logger.verbose(TAG, this.getName() + "视频" + "  奖励来了");
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
-            if (!iterator.hasNext()) {
-                it.onRewarded(this);
-            }
+            it.onRewarded(this);
         }
         // 避免多重转包
         if (!TextUtils.equals(getName(), "multi")) {
@@ -202,12 +193,10 @@ public abstract class VideoAd {
 
     public void notifyClicked() {
         Logger.verbose(TAG, this.getName() + "视频" + "  点击广告");
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
-            if (!iterator.hasNext()) {
-                it.onClick(this);
-            }
+            it.onClick(this);
         }
         // 避免多重转包
         if (!TextUtils.equals(getName(), "multi") && VideoAdSession.globalListener != null) {
@@ -234,12 +223,10 @@ public abstract class VideoAd {
                 VideoAdSession.globalListener.onClosed(this);
             }
         }
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
-            if (!iterator.hasNext()) {
-                it.onClosed(this);
-            }
+            it.onClosed(this);
         }
         this.clearListeners();
         if (this.autoReload) {

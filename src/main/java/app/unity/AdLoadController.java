@@ -55,32 +55,32 @@ public class AdLoadController {
             }
 
             @Override
-            public void onShown(VideoAd network) {
+            public void onOpen(VideoAd network) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 pendingShow = false;
             }
 
             @Override
-            public void onFailed(VideoAd network, int errorCode, String errorMessage) {
+            public void onFail(VideoAd network, int errorCode, String errorMessage) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 notifyError(network.getPlatform());
                 pendingShow = false;
             }
 
             @Override
-            public void onClicked(VideoAd network) {
+            public void onClick(VideoAd network) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
             }
 
             @Override
-            public void onCompleted(VideoAd network) {
+            public void onRewarded(VideoAd network) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 completed = true;
             }
 
             @Override
-            public void onStarted(VideoAd network) {
+            public void onLoadStart(VideoAd network) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{},  ""));
                 UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), unityTarget);
             }

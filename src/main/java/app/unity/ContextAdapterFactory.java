@@ -1,7 +1,7 @@
 package app.unity;
 
-import interstitials.AdapterFactoryBase;
-import interstitials.Adapter;
+import events.AdapterFactoryBase;
+import events.Adapter;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.unity;
 
-import com.game.blast.ball.shooter.App;
+import app.AppBootstrap;
 import com.unity3d.player.UnityPlayer;
 
 import model.UserProfile;
@@ -15,7 +15,7 @@ public class UnityEventSender {
         userData.setId(id);
         userData.setNickname(nickname);
         userData.setTitle(title);
-        String jsonUserData =  App.getGson().aW(userData);
+        String jsonUserData =  AppBootstrap.gson.toJson(userData);
         UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},  ""), StringDecoder.decode(new byte[]{},  ""), jsonUserData);
     }
 

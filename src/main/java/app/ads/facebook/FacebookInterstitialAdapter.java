@@ -11,7 +11,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import util.Logger;
-import adapters.Adapter;
+import events.Adapter;
 import strings.StringDecoder;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public class FacebookInterstitialAdapter extends Adapter
         if (interstitialAd != null && !interstitialAd.isAdLoaded())
         {
             interstitialAd.loadAd();
-            notifyLoadStart();
+            onLoadStarted();
             Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
         }
 
@@ -58,13 +58,13 @@ public class FacebookInterstitialAdapter extends Adapter
     }
 
     @Override
-    protected Map<String, String> getConfigMap() {
-        return RemoteConfig.targetsAll.unitIds;
+    protected Map<String, String> getUnitMap() {
+        return RemoteConfig.targetsAll.idsSecondary;
     }
 
     @Override
     protected boolean isAdReady() {
-        if (shouldQuerySdk())
+        if (isUsingSdk())
             return interstitialAd != null && interstitialAd.isAdLoaded();
         else
             return ready;
@@ -73,12 +73,12 @@ public class FacebookInterstitialAdapter extends Adapter
     @Override
     public void loadAd()
     {
-        if (disabled)
+        if (destroyed)
             return;
 
         if (isAdReady()) {
             // ad ready now, send callback
-            notifyLoaded();
+            onAdLoaded();
             return;
         }
 
@@ -95,16 +95,16 @@ public class FacebookInterstitialAdapter extends Adapter
             public void onInterstitialDisplayed(Ad ad)
             {
                 Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                notifyShown();
+                onAdShown();
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad)
             {
                 Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                notifyClosed();
+                onAdClosed();
                 interstitialAd.loadAd();
-                notifyLoadStart();
+                onLoadStarted();
                 Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
             }
 
@@ -116,27 +116,27 @@ public class FacebookInterstitialAdapter extends Adapter
             public void onError(Ad ad, AdError adError)
             {
                 Logger.v(TAG, StringDecoder.decode(new byte[] {}, "") + adError.getErrorMessage());
-                notifyFail();
+                onAdFailed();
             }
 
             @Override
             public void onAdLoaded(Ad ad)
             {
                 Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                notifyLoaded();
+                FacebookInterstitialAdapter.this.onAdLoaded();
             }
 
             @Override
             public void onAdClicked(Ad ad)
             {
                 Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                notifyClicked();
+                FacebookInterstitialAdapter.this.onAdClicked();
             }
         });
 
         if (!interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
-            notifyLoadStart();
+            onLoadStarted();
             Logger.v(TAG, StringDecoder.decode(new byte[] {}, ""));
         }
     }

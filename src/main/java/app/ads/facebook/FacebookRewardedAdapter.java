@@ -67,7 +67,7 @@ public class FacebookRewardedAdapter extends VideoAd
     @Override
     public String getAdUnitId()
     {
-        return RemoteConfig.targetsTertiary.unitIds.get(slotId);
+        return RemoteConfig.targetsTertiary.idsSecondary.get(slotId);
     }
 
     @Override

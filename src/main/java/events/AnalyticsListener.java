@@ -1,0 +1,18 @@
+package events;
+
+/**
+ * The events of the interstitial adapters.
+ */
+public interface AnalyticsListener {
+    void onLoaded(Adapter ad);
+
+    void onLoadFailed(Adapter ad);
+
+    void onClosed(Adapter ad);
+
+    void onShown(Adapter ad);
+
+    void onClicked(Adapter ad);
+
+    void onRewarded(Adapter ad);
+}
