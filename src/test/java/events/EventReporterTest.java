@@ -1,0 +1,59 @@
+package events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ads.config2.AnalyticsSetup;
+import ads.config2.RemoteConfig;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventReporterTest {
+    static String sent(int i) {
+        return UnityPlayer.messages.get(i)[2];
+    }
+
+    @Before
+    public void setUp() {
+        UnityPlayer.messages.clear();
+        AnalyticsSetup.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void preparesEachNetworkAndShowsTheFirstReady() {
+        RemoteConfig.parseAndApply("{\"groupsTertiary\":{\"k\":{\"items\":"
+                + "[{\"name\":\"2\",\"id\":\"i2\"},{\"name\":\"18\",\"id\":\"i18\"}]}}}");
+        EventReporter.prepare("k");
+        assertFalse(EventReporter.isReady("k"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(EventReporter.isReady("k"));
+        assertEquals(2, UnityPlayer.messages.size());
+        assertTrue(sent(0).contains("i2") && sent(0).contains("\"k\""));
+        assertTrue(sent(1).contains("i18"));
+
+        EventReporter.show("k");
+        ShadowLooper.idleMainLooper();
+        // shown, then loaded again after the close: the first network's
+        assertEquals(4, UnityPlayer.messages.size());
+        assertTrue(sent(2).contains("i2") && sent(3).contains("i2"));
+    }
+
+    @Test
+    public void keyWithoutConfigUsesTheIdsAndNetworksWithoutUnitIdStayUnready() {
+        EventReporter.setIds(new int[]{18, 2}, false);
+        EventReporter.prepare("none");
+        ShadowLooper.idleMainLooper();
+        assertFalse(EventReporter.isReady("none"));
+        EventReporter.show("none");
+        ShadowLooper.idleMainLooper();
+        assertTrue(UnityPlayer.messages.isEmpty());
+    }
+}
