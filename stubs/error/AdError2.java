@@ -10,11 +10,7 @@ public class AdError2 {
         this.message = message;
     }
 
-    public int getErrorCode() {
-        return code;
-    }
-
     public String getErrorMessage() {
-        return message;
+        return code + " " + message;
     }
 }
