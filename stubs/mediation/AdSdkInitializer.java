@@ -14,11 +14,12 @@ import java.util.Map;
 import error.AdError2;
 import info.AdErrorInfo;
 import listener.InterstitialListener;
+import listener.OfferwallListener;
 import listener.RewardedListener;
 
 public class AdSdkInitializer {
     public enum AdUnit {
-        REWARDED_VIDEO, INTERSTITIAL, BANNER
+        REWARDED_VIDEO, INTERSTITIAL, BANNER, OFFERWALL
     }
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -27,6 +28,10 @@ public class AdSdkInitializer {
     private static final List<RewardedListener> rewardedListeners = new ArrayList<>();
     private static boolean interstitialReady;
     private static boolean rewardedAvailable;
+    private static OfferwallListener offerwallListener;
+    private static boolean offerwallAvailable;
+    /** The user the offerwall credits, as set by setUserId. */
+    public static String userId;
 
     /** Keeps the app key for each unit; the rewarded video then loads by itself, as it does after each show. */
     public static void init(Activity activity, String appKey, AdUnit... units) {
@@ -34,8 +39,48 @@ public class AdSdkInitializer {
             appKeys.put(unit, appKey);
             if (unit == AdUnit.REWARDED_VIDEO) {
                 loadRewardedVideo();
+            } else if (unit == AdUnit.OFFERWALL) {
+                loadOfferwall();
             }
         }
+    }
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    public static void setOfferwallListener(OfferwallListener listener) {
+        offerwallListener = listener;
+    }
+
+    public static boolean isOfferwallAvailable() {
+        return offerwallAvailable;
+    }
+
+    /** Opens the offerwall, which closes when the user leaves it. */
+    public static void showOfferwall() {
+        final boolean available = offerwallAvailable;
+        handler.post(() -> {
+            if (offerwallListener == null) {
+                return;
+            }
+            if (!available) {
+                offerwallListener.onShowFailed(new AdError2(2, "no offerwall to show"));
+                return;
+            }
+            offerwallListener.onOpened();
+            offerwallListener.onClosed();
+        });
+    }
+
+    private static void loadOfferwall() {
+        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AdUnit.OFFERWALL));
+        handler.post(() -> {
+            offerwallAvailable = hasKey;
+            if (offerwallListener != null) {
+                offerwallListener.onAvailabilityChanged(hasKey);
+            }
+        });
     }
 
     public static void addListener(InterstitialListener listener) {
