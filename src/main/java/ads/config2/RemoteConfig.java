@@ -169,7 +169,7 @@ public class RemoteConfig {
                                 case 2:
                                     targets.idsPrimary = putItemId(targets.idsPrimary, key, item);
                                     break;
-                                case 3:
+                                case 15:
                                     targets.idsSecondary = putItemId(targets.idsSecondary, key, item);
                                     break;
                                 case 18:

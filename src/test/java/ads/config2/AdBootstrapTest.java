@@ -70,6 +70,15 @@ public class AdBootstrapTest {
     }
 
     @Test
+    public void slotGivenOnlyToFacebookLoadsThroughTheFacebookAdWithItsUnitId() {
+        config("slotF", "{\"name\":\"15\",\"id\":\"fb-unit\"}");
+        VideoAdSession.loadVideo("slotF");
+        ShadowLooper.idleMainLooper();
+        assertTrue(VideoAdSession.isVideoReady("slotF"));
+        assertTrue(UnityPlayer.messages.get(0)[2].contains("fb-unit"));
+    }
+
+    @Test
     public void slotWithoutUsableNetworkFailsAndEverySessionHearsIt() {
         config("slotB", "{\"name\":\"15\"},{\"name\":\"2\"}");
         VideoAdSession first = new VideoAdSession("slotB");

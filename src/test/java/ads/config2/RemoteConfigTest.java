@@ -29,7 +29,7 @@ public class RemoteConfigTest {
         RemoteConfig.parseAndApply("{\"nativeChannel\":{\"names\":[\"18\",\"x\"],\"enabled\":true},"
                 + "\"groupsPrimary\":" + group("b", "2", "p2") + ","
                 + "\"rewardChannel\":{\"names\":[\"15\"]},"
-                + "\"groupsSecondary\":" + group("n", "3", "s3") + ","
+                + "\"groupsSecondary\":" + group("n", "15", "s15") + ","
                 + "\"interstitialChannel\":{\"names\":[\"3\",\"2\"]},"
                 + "\"groupsTertiary\":" + group("i", "18", "t18") + ","
                 + "\"bannerChannel\":{\"names\":[\"15\",\"18\"],\"enabled\":true},"
@@ -38,7 +38,7 @@ public class RemoteConfigTest {
         assertTrue(AdConfig.bannerFlag);
         assertArrayEquals(new int[]{2}, AdConfig.bannerMap.get("b").ids);
         assertArrayEquals(new int[]{15}, AdConfig.nativeIds);
-        assertArrayEquals(new int[]{3}, AdConfig.nativeMap.get("n").ids);
+        assertArrayEquals(new int[]{15}, AdConfig.nativeMap.get("n").ids);
         assertArrayEquals(new int[]{3, 2}, EventReporter.ids);
         TargetConfig target = EventReporter.targetMap.get("i");
         assertArrayEquals(new int[]{18}, target.ids);
@@ -48,7 +48,7 @@ public class RemoteConfigTest {
         assertArrayEquals(new int[]{15}, VideoAdSession.videoMap.get("v").ids);
         assertFalse(VideoAdSession.videoMap.containsKey(""));
         assertEquals("p2", RemoteConfig.targetsPrimary.idsPrimary.get("b"));
-        assertEquals("s3", RemoteConfig.targetsSecondary.idsSecondary.get("n"));
+        assertEquals("s15", RemoteConfig.targetsSecondary.idsSecondary.get("n"));
         assertEquals("t18", RemoteConfig.targetsAll.idsTertiary.get("i"));
 
         Map<String, TargetConfig> videoMap = VideoAdSession.videoMap;
