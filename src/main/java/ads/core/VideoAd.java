@@ -89,6 +89,7 @@ public abstract class VideoAd {
         shown = false;
 
         if (getTimeout() > 0 && timeoutTask != null) {
+            this.cancelTimeout();
             VideoAd.timeoutHandler.postDelayed(timeoutTask, getTimeout());
         }
         Logger.verbose(getName(), getName() + ":" + "视频" + "  开始读取");
@@ -152,6 +153,13 @@ public abstract class VideoAd {
         while (iterator.hasNext()) {
             AdListener2 it = iterator.next();
             it.onFail(this, errCode, msg);
+        }
+        // 避免多重转包
+        if (!TextUtils.equals(getName(), "multi")) {
+            // 调用全局监听器
+            if (VideoAdSession.globalListener != null) {
+                VideoAdSession.globalListener.onFail(this, errCode, msg);
+            }
         }
     }
 
