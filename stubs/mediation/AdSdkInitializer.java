@@ -87,6 +87,10 @@ public class AdSdkInitializer {
         interstitialListeners.add(listener);
     }
 
+    public static void removeListener(InterstitialListener listener) {
+        interstitialListeners.remove(listener);
+    }
+
     public static void addRewardedListener(RewardedListener listener) {
         rewardedListeners.add(listener);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import ads.config2.AnalyticsSetup;
 import ads.config2.RemoteConfig;
 import com.unity3d.player.UnityPlayer;
+import mediation.AdSdkInitializer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +56,23 @@ public class EventReporterTest {
         EventReporter.show("none");
         ShadowLooper.idleMainLooper();
         assertTrue(UnityPlayer.messages.isEmpty());
+    }
+
+    @Test
+    public void ironSourceInterstitialPreparedTwiceHearsEachEventOnce() {
+        AdSdkInitializer.init(null, "app-key", AdSdkInitializer.AdUnit.INTERSTITIAL);
+        AnalyticsSetup.keyValueMap.put("k3", "i3");
+        RemoteConfig.parseAndApply("{\"groupsTertiary\":{\"k3\":{\"items\":[{\"name\":\"3\"}]}}}");
+        EventReporter.prepare("k3");
+        EventReporter.prepare("k3");
+        ShadowLooper.idleMainLooper();
+        assertTrue(EventReporter.isReady("k3"));
+        UnityPlayer.messages.clear();
+
+        EventReporter.show("k3");
+        ShadowLooper.idleMainLooper();
+        // shown, then loaded again after the close
+        assertEquals(2, UnityPlayer.messages.size());
+        assertTrue(sent(0).contains("i3") && sent(1).contains("i3"));
     }
 }

@@ -34,6 +34,7 @@ public class InterstitialAdapter extends Adapter {
 
     @Override
     public void recycle() {
+        AdSdkInitializer.removeListener(listener);
         super.recycle();
     }
 
@@ -155,7 +156,8 @@ public class InterstitialAdapter extends Adapter {
             return;
         }
 
-        AdSdkInitializer.addListener(new InterstitialListener() {
+        AdSdkInitializer.removeListener(listener);
+        AdSdkInitializer.addListener(listener = new InterstitialListener() {
 
             @Override
             public void onAdLoaded() {
