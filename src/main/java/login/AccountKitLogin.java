@@ -87,6 +87,7 @@ public class AccountKitLogin {
                 @Override
                 public void onError(final AccountKitError accountKitError) {
                     Logger.v(StringDecoder.decode(new byte[] {}, ""));
+                    if (listener != null) listener.onError(accountKitError.getErrorType().getMessage());
                 }
             });
         } catch (Exception e) {

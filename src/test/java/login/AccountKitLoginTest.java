@@ -76,6 +76,9 @@ public class AccountKitLoginTest {
         result(null);
         assertEquals(Arrays.asList("error No account is logged in", "error ", "error "), calls.subList(0, 3));
         assertTrue(calls.get(3).startsWith("error "));
+        // the screen reports a login, but fetching the account fails
+        result(new Intent().putExtra("", new AccountKitLoginResult(null, null, false)));
+        assertEquals("error No account is logged in", calls.get(4));
     }
 
     @Test
