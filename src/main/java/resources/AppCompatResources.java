@@ -54,6 +54,8 @@ public final class AppCompatResources {
             return ColorStateListInflaterCompat.createFromXml(r, xmlParser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+        } finally {
+            xmlParser.close();
         }
         return null;
     }

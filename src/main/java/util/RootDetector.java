@@ -62,6 +62,7 @@ public class RootDetector {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
         return response;
     }
 }

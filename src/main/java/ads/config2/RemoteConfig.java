@@ -158,7 +158,7 @@ public class RemoteConfig {
         for (Map.Entry<String, ConfigGroup> entry : cfg.entrySet()) {
             String key = entry.getKey();
             ConfigGroup val = entry.getValue();
-            if (!TextUtils.isEmpty(key) && val.items != null) {
+            if (!TextUtils.isEmpty(key) && val != null && val.items != null) {
                 List<Integer> list = new LinkedList<>();
                 for (ConfigItem item : val.items) {
                     int id = AdIdResolver.resolve(item.name);

@@ -47,6 +47,7 @@ public class FbMessagingService extends FirebaseMessagingService {
                 showNotification(pushMessage);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         if (AppBootstrap.currentActivity != null) {
             MobclickAgent.onPause(AppBootstrap.currentActivity.getApplication());
