@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import ads.config2.AnalyticsSetup;
-import ads.config2.RemoteConfig;
+import ads.config.AnalyticsSetup;
+import ads.config.RemoteConfig;
 import com.unity3d.player.UnityPlayer;
 import mediation.AdSdkInitializer;
 

@@ -7,7 +7,7 @@ import util.Logger;
 
 import events.Adapter;
 
-import ads.config2.AnalyticsSetup;
+import ads.config.AnalyticsSetup;
 
 import mediation.AdSdkInitializer;
 

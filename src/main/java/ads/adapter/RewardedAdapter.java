@@ -4,7 +4,7 @@ import ads.core.VideoAd;
 
 import android.app.Activity;
 
-import ads.config2.AdBootstrap;
+import ads.config.AdBootstrap;
 
 import strings.StringDecoder;
 

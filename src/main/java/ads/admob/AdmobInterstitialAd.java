@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import events.Adapter;
 import util.Logger;
-import ads.config2.RemoteConfig;
+import ads.config.RemoteConfig;
 import strings.StringDecoder;
 
 import java.util.Map;

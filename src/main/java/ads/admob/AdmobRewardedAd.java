@@ -5,7 +5,7 @@ import ads.core.VideoAd;
 import android.app.Activity;
 
 import util.Logger;
-import ads.config2.RemoteConfig;
+import ads.config.RemoteConfig;
 import strings.StringDecoder;
 
 import com.google.android.gms.ads.AdRequest;

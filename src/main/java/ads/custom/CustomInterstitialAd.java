@@ -3,7 +3,7 @@ package ads.custom;
 import android.content.Context;
 
 import ads.admob.AdmobInterstitialAd;
-import ads.config2.RemoteConfig;
+import ads.config.RemoteConfig;
 import strings.StringDecoder;
 
 import java.util.Map;

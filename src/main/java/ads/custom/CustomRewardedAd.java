@@ -3,7 +3,7 @@ package ads.custom;
 import android.app.Activity;
 
 import ads.admob.AdmobRewardedAd;
-import ads.config2.RemoteConfig;
+import ads.config.RemoteConfig;
 import strings.StringDecoder;
 
 public class CustomRewardedAd extends AdmobRewardedAd {

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import adcommon.ConfigStore;
-import ads.config2.AdBootstrap;
-import ads.config2.RemoteConfig;
+import ads.config.AdBootstrap;
+import ads.config.RemoteConfig;
 import ads.core.VideoAdManager;
 import ads.core.VideoAdSession;
 import com.unity3d.player.UnityPlayer;

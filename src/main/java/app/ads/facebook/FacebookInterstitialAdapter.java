@@ -3,7 +3,7 @@ package app.ads.facebook;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ads.config2.RemoteConfig;
+import ads.config.RemoteConfig;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import ads.config2.RemoteConfig;
+import ads.config.RemoteConfig;
 import ads.core.VideoAd;
 
 import android.app.Activity;

@@ -2,7 +2,7 @@ package com.game.blast.ball.shooter;
 
 import androidx.multidex.MultiDexApplication;
 
-import ads.config2.AnalyticsSetup;
+import ads.config.AnalyticsSetup;
 
 import billing.BillingLifecycleObserver;
 

@@ -1,7 +1,7 @@
 package com.game.blast.ball.shooter;
 
-import ads.config2.AdBootstrap;
-import ads.config2.AnalyticsSetup;
+import ads.config.AdBootstrap;
+import ads.config.AnalyticsSetup;
 import ads.core.AdListener2;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;

@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import ads.config2.AnalyticsSetup;
+import ads.config.AnalyticsSetup;
 import app.AppBootstrap;
 import billing.BillingLifecycleObserver;
 import com.google.android.gms.ads.MobileAds;

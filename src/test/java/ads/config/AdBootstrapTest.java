@@ -1,4 +1,4 @@
-package ads.config2;
+package ads.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package ads.config2;
+package ads.config;
 
 import java.util.Iterator;
 

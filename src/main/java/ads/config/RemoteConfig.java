@@ -1,10 +1,9 @@
-package ads.config2;
+package ads.config;
 
 import android.text.TextUtils;
 
 import events.EventReporter;
 import adcommon.TargetConfig;
-import ads.config.AdConfig;
 import ads.core.VideoAdManager;
 import ads.core.VideoAdSession;
 import com.ads.AdIdResolver;

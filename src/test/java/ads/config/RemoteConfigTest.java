@@ -1,4 +1,4 @@
-package ads.config2;
+package ads.config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import adcommon.TargetConfig;
-import ads.config.AdConfig;
 import ads.core.VideoAdSession;
 import events.EventReporter;
 
