@@ -1,6 +1,6 @@
 package ads.config;
 
-import ads.core.AdListener2;
+import ads.core.VideoAdListener;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;
 
@@ -39,7 +39,7 @@ public class AdBootstrap
         VideoAdSession.setAdFactory(new ActivityAdapterFactory());
 
         // Listen to ad events globally in one place.
-        VideoAdSession.setGlobalListener(new AdListener2()
+        VideoAdSession.setGlobalListener(new VideoAdListener()
         {
             @Override
             public void onLoaded(VideoAd video)

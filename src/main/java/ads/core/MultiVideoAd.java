@@ -12,7 +12,7 @@ import java.util.Map;
  * Only the final success or failure reaches its own listeners.
  */
 @Deprecated
-public class MultiVideoAd extends VideoAd implements AdListener2 {
+public class MultiVideoAd extends VideoAd implements VideoAdListener {
     public static ActivityAdapterFactoryBase adFactory;
 
     private VideoAd currentAd;

@@ -28,7 +28,7 @@ public abstract class VideoAd {
     public String slotId;
     private String TAG = "VideoData";
     public boolean finished = false;
-    private List<AdListener2> listeners = new LinkedList<>();
+    private List<VideoAdListener> listeners = new LinkedList<>();
     private boolean autoReload = true;
 
     public boolean shown;
@@ -98,7 +98,7 @@ public abstract class VideoAd {
     /**
      * A listener that is already present (by equals) is not added again and keeps its position.
      */
-    public void addListener(AdListener2 listener) {
+    public void addListener(VideoAdListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
         }
@@ -122,9 +122,9 @@ public abstract class VideoAd {
         clickReported = false;
         loading = false;
         this.cancelTimeout();
-        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
+        Iterator<VideoAdListener> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
-            AdListener2 it = iterator.next();
+            VideoAdListener it = iterator.next();
             it.onLoaded(this);
         }
 
@@ -149,9 +149,9 @@ public abstract class VideoAd {
         ready = false;
         loading = false;
         this.cancelTimeout();
-        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
+        Iterator<VideoAdListener> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
-            AdListener2 it = iterator.next();
+            VideoAdListener it = iterator.next();
             it.onFail(this, errCode, msg);
         }
         // 避免多重转包
@@ -167,9 +167,9 @@ public abstract class VideoAd {
         Logger.verbose(TAG, this.getName() + "视频" + "  展示广告");
         shown = true;
         ready = false;
-        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
+        Iterator<VideoAdListener> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
-            AdListener2 it = iterator.next();
+            VideoAdListener it = iterator.next();
             it.onOpen(this);
         }
         // 避免多重转包
@@ -185,9 +185,9 @@ public abstract class VideoAd {
         adHelper.onReward(this.activity);
 
         Logger.verbose(TAG, this.getName() + "视频" + "  奖励来了");
-        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
+        Iterator<VideoAdListener> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
-            AdListener2 it = iterator.next();
+            VideoAdListener it = iterator.next();
             it.onRewarded(this);
         }
         // 避免多重转包
@@ -201,9 +201,9 @@ public abstract class VideoAd {
 
     public void notifyClicked() {
         Logger.verbose(TAG, this.getName() + "视频" + "  点击广告");
-        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
+        Iterator<VideoAdListener> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
-            AdListener2 it = iterator.next();
+            VideoAdListener it = iterator.next();
             it.onClick(this);
         }
         // 避免多重转包
@@ -231,9 +231,9 @@ public abstract class VideoAd {
                 VideoAdSession.globalListener.onClosed(this);
             }
         }
-        Iterator<AdListener2> iterator = new ArrayList<>(this.listeners).iterator();
+        Iterator<VideoAdListener> iterator = new ArrayList<>(this.listeners).iterator();
         while (iterator.hasNext()) {
-            AdListener2 it = iterator.next();
+            VideoAdListener it = iterator.next();
             it.onClosed(this);
         }
         this.clearListeners();
@@ -247,9 +247,9 @@ public abstract class VideoAd {
      */
     public void recycle() {
         this.cancelTimeout();
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<VideoAdListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            AdListener2 next = iterator.next();
+            VideoAdListener next = iterator.next();
             if (!iterator.hasNext()) {
                 iterator.remove();
             }
@@ -264,9 +264,9 @@ public abstract class VideoAd {
     }
 
     void clearListeners() {
-        Iterator<AdListener2> iterator = this.listeners.iterator();
+        Iterator<VideoAdListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            AdListener2 next = iterator.next();
+            VideoAdListener next = iterator.next();
             iterator.remove();
         }
     }

@@ -14,17 +14,17 @@ public class VideoAdSession {
      * Receives events from every ad whose name is not "multi", in addition to the per-ad
      * listeners.
      */
-    public static AdListener2 globalListener;
+    public static VideoAdListener globalListener;
     public static boolean videoEnabled;
     public static int[] videoIds;
     public static boolean enabled = true;
     private VideoAd videoAd;
-    private AdListener2 listener;
+    private VideoAdListener listener;
     private VideoAdManager manager;
     private CallbackFlags callbackFlags;
     public static Map<String, TargetConfig> videoMap;
 
-    public static void setGlobalListener(AdListener2 l) {
+    public static void setGlobalListener(VideoAdListener l) {
         globalListener = l;
     }
 
@@ -81,7 +81,7 @@ public class VideoAdSession {
      * @param listener video ad callbacks
      */
     public static void showVideo(String slotName,
-                                 AdListener2 listener) {
+                                 VideoAdListener listener) {
         // Only an ad that is already loaded is shown. Otherwise the listener is not attached and
         // no callback follows.
         VideoAdManager mgr = VideoAdManager.getInstance();
@@ -115,7 +115,7 @@ public class VideoAdSession {
         videoAd.load();
     }
 
-    public void listenWith(final AdListener2 listener) {
+    public void listenWith(final VideoAdListener listener) {
         if (videoAd == null) {
             return;
         }
@@ -131,7 +131,7 @@ public class VideoAdSession {
         this.listener = listener;
         // Each call adds another wrapper. Older wrappers read the same session fields, so they
         // forward to the newest listener and share its flags.
-        videoAd.addListener(new AdListener2() {
+        videoAd.addListener(new VideoAdListener() {
             @Override
             public void onLoadStart(VideoAd adModel) {
                 if (null != callbackFlags && null != VideoAdSession.this.listener

@@ -1,6 +1,6 @@
 package app.unity;
 
-import ads.core.AdListener2;
+import ads.core.VideoAdListener;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;
 
@@ -46,7 +46,7 @@ public class AdLoadController {
 
     private void setupListener() {
         completed = false;
-        controller.listenWith(new AdListener2() {
+        controller.listenWith(new VideoAdListener() {
 
             @Override
             public void onLoaded(VideoAd network) {

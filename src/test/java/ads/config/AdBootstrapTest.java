@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import adcommon.ConfigStore;
-import ads.core.AdListener2;
+import ads.core.VideoAdListener;
 import ads.core.VideoAd;
 import ads.core.VideoAdManager;
 import ads.core.VideoAdSession;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdBootstrapTest {
     final List<String> heard = new ArrayList<>();
 
-    class Recorder implements AdListener2 {
+    class Recorder implements VideoAdListener {
         public void onLoadStart(VideoAd ad) { heard.add("start"); }
         public void onLoaded(VideoAd ad) { heard.add("loaded"); }
         public void onFail(VideoAd ad, int code, String msg) { heard.add("fail " + code); }

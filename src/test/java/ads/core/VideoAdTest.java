@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 public class VideoAdTest {
     final List<String> heard = new ArrayList<>();
 
-    class FailRecorder implements AdListener2 {
+    class FailRecorder implements VideoAdListener {
         final String who;
         FailRecorder(String who) { this.who = who; }
         public void onLoadStart(VideoAd ad) { }

@@ -2,7 +2,7 @@ package com.game.blast.ball.shooter;
 
 import ads.config.AdBootstrap;
 import ads.config.AnalyticsSetup;
-import ads.core.AdListener2;
+import ads.core.VideoAdListener;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;
 
@@ -214,7 +214,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.button5:
                 if (VideoAdSession.isVideoReady(AdBootstrap.adUnitKey)) {
-                    VideoAdSession.showVideo(AdBootstrap.adUnitKey, new AdListener2() {
+                    VideoAdSession.showVideo(AdBootstrap.adUnitKey, new VideoAdListener() {
                         @Override
                         public void onLoadStart(VideoAd adInfo) {
 

@@ -3,7 +3,7 @@ package ads.core;
 /**
  * 视频广告的回调，VideoAd 的 notify 方法发出这些事件
  */
-public interface AdListener2 {
+public interface VideoAdListener {
     void onLoadStart(VideoAd adModel);
 
     void onLoaded(VideoAd adModel);
