@@ -8,11 +8,11 @@ import ads.AdController;
 import com.game.blast.ball.shooter.App;
 import com.game.blast.ball.shooter.R;
 
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.IronSource;
 
-import error.AdError2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
-import listener.OfferwallListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
 
 import strings.StringDecoder;
 
@@ -23,45 +23,45 @@ public class IronSourceOfferwall extends AdController {
 
     public void initOfferwall() {
         Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + App.channelName);
-        AdSdkInitializer.setUserId(App.channelName);
-        AdSdkInitializer.init(activity, App.instance.getString(R.string.iron_source_app_key), AdSdkInitializer.AdUnit.OFFERWALL);
-        AdSdkInitializer.setOfferwallListener(new OfferwallListener() {
+        IronSource.setUserId(App.channelName);
+        IronSource.init(activity, App.instance.getString(R.string.iron_source_app_key), IronSource.AD_UNIT.OFFERWALL);
+        IronSource.setOfferwallListener(new OfferwallListener() {
             @Override
-            public boolean onCredited(int i, int i2, boolean b) {
+            public boolean onOfferwallAdCredited(int i, int i2, boolean b) {
                 return false;
             }
 
             @Override
-            public void onAvailabilityChanged(boolean b) {
+            public void onOfferwallAvailable(boolean b) {
                 Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + b);
             }
 
             @Override
-            public void onCreditsFailed(AdError2 adError2) {
+            public void onGetOfferwallCreditsFailed(IronSourceError error) {
 
             }
 
             @Override
-            public void onShowFailed(AdError2 adError2) {
-                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + adError2.getErrorMessage());
+            public void onOfferwallShowFailed(IronSourceError error) {
+                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getErrorMessage());
             }
 
             @Override
-            public void onClosed() {
+            public void onOfferwallClosed() {
                 afterShow();
             }
 
             @Override
-            public void onOpened() {
+            public void onOfferwallOpened() {
                 afterShow();
             }
         });
     }
 
     public void showIfAvailable() {
-        if (AdSdkInitializer.isOfferwallAvailable()) {
+        if (IronSource.isOfferwallAvailable()) {
             beforeShow();
-            AdSdkInitializer.showOfferwall();
+            IronSource.showOfferwall();
         }
     }
 }

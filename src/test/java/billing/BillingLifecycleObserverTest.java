@@ -15,7 +15,7 @@ import com.game.blast.ball.shooter.TestActivity;
 import com.game.blast.ball.shooter.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.IronSource;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class BillingLifecycleObserverTest {
         assertNull(manager());
         Robolectric.buildActivity(TestActivity.class).setup();
         assertNotNull(manager());
-        AdSdkInitializer.init(null, "", AdSdkInitializer.AdUnit.values());
+        IronSource.init(null, "", IronSource.AD_UNIT.values());
         ShadowLooper.idleMainLooper();
     }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import ads.config.AnalyticsSetup;
 import ads.config.RemoteConfig;
 import com.unity3d.player.UnityPlayer;
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class EventReporterTest {
 
     @Test
     public void ironSourceInterstitialPreparedTwiceHearsEachEventOnce() {
-        AdSdkInitializer.init(null, "app-key", AdSdkInitializer.AdUnit.INTERSTITIAL);
+        IronSource.init(null, "app-key", IronSource.AD_UNIT.INTERSTITIAL);
         AnalyticsSetup.keyValueMap.put("k3", "i3");
         RemoteConfig.parseAndApply("{\"groupsTertiary\":{\"k3\":{\"items\":[{\"name\":\"3\"}]}}}");
         EventReporter.prepare("k3");

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.game.blast.ball.shooter.App;
-import listener.OfferwallListener;
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.ironsource.mediationsdk.IronSource;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public class OfferwallControllerTest {
 
     @Before
     public void setUp() {
-        AdSdkInitializer.init(null, "", AdSdkInitializer.AdUnit.OFFERWALL);
+        IronSource.init(null, "", IronSource.AD_UNIT.OFFERWALL);
         ShadowLooper.idleMainLooper();
         ShadowLog.clear();
         controller = new OfferwallController(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
     void showHeard() {
-        AdSdkInitializer.setOfferwallListener((OfferwallListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        IronSource.setOfferwallListener((OfferwallListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{OfferwallListener.class}, (p, m, a) -> heard.add(m.getName()) && false));
         controller.showOfferwall();
         ShadowLooper.idleMainLooper();
@@ -48,12 +48,12 @@ public class OfferwallControllerTest {
         controller.initOfferwall();
         App.channelName = "";
         ShadowLooper.idleMainLooper();
-        assertEquals("u1", AdSdkInitializer.userId);
-        assertTrue(AdSdkInitializer.isOfferwallAvailable());
+        assertEquals("u1", IronSource.userId);
+        assertTrue(IronSource.isOfferwallAvailable());
         // IronSourceOfferwall's listener logged the availability
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "true".equals(l.msg)));
         showHeard();
-        assertEquals(Arrays.asList("onOpened", "onClosed"), heard);
+        assertEquals(Arrays.asList("onOfferwallOpened", "onOfferwallClosed"), heard);
     }
 
     @Test

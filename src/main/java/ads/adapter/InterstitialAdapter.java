@@ -9,11 +9,11 @@ import events.Adapter;
 
 import ads.config.AnalyticsSetup;
 
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.IronSource;
 
-import error.AdError2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
-import listener.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import strings.StringDecoder;
 
@@ -34,17 +34,17 @@ public class InterstitialAdapter extends Adapter {
 
     @Override
     public void recycle() {
-        AdSdkInitializer.removeListener(listener);
+        IronSource.removeListener(listener);
         super.recycle();
     }
 
     @Override
     protected boolean show() {
-        if (AdSdkInitializer.isReady()) {
-            AdSdkInitializer.showAd(adUnitId);
+        if (IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial(adUnitId);
             return true;
         }
-        AdSdkInitializer.reset();
+        IronSource.loadInterstitial();
         reloadAd();
         return false;
     }
@@ -52,7 +52,7 @@ public class InterstitialAdapter extends Adapter {
     private InterstitialListener listener = new InterstitialListener() {
 
         @Override
-        public void onAdLoaded() {
+        public void onInterstitialAdReady() {
             Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             sharedHandler.post(new Runnable() {
                 @Override
@@ -63,7 +63,7 @@ public class InterstitialAdapter extends Adapter {
         }
 
         @Override
-        public void onAdFailed(AdError2 error) {
+        public void onInterstitialAdLoadFailed(IronSourceError error) {
 
             Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             sharedHandler.post(new Runnable() {
@@ -75,7 +75,7 @@ public class InterstitialAdapter extends Adapter {
         }
 
         @Override
-        public void onAdShown() {
+        public void onInterstitialAdShowSucceeded() {
             Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             sharedHandler.post(new Runnable() {
                 @Override
@@ -87,25 +87,25 @@ public class InterstitialAdapter extends Adapter {
 
 
         @Override
-        public void onAdLeftApplication() {
+        public void onInterstitialAdOpened() {
 
         }
 
         @Override
-        public void onAdClosed() {
+        public void onInterstitialAdClosed() {
             Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             sharedHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     InterstitialAdapter.this.onAdClosed();
-                    AdSdkInitializer.reset();
+                    IronSource.loadInterstitial();
                     InterstitialAdapter.this.reloadAd();
                 }
             });
         }
 
         @Override
-        public void onAdShowFailed(AdError2 error) {
+        public void onInterstitialAdShowFailed(IronSourceError error) {
             Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
             sharedHandler.post(new Runnable() {
                 @Override
@@ -134,7 +134,7 @@ public class InterstitialAdapter extends Adapter {
 
     @Override
     protected boolean isAdReady() {
-        return AdSdkInitializer.isReady();
+        return IronSource.isInterstitialReady();
     }
 
     @Override
@@ -156,11 +156,11 @@ public class InterstitialAdapter extends Adapter {
             return;
         }
 
-        AdSdkInitializer.removeListener(listener);
-        AdSdkInitializer.addListener(listener = new InterstitialListener() {
+        IronSource.removeListener(listener);
+        IronSource.addListener(listener = new InterstitialListener() {
 
             @Override
-            public void onAdLoaded() {
+            public void onInterstitialAdReady() {
                 Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
                 sharedHandler.post(new Runnable() {
                     @Override
@@ -171,7 +171,7 @@ public class InterstitialAdapter extends Adapter {
             }
 
             @Override
-            public void onAdFailed(AdError2 error) {
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
 
                 Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
                 sharedHandler.post(new Runnable() {
@@ -183,7 +183,7 @@ public class InterstitialAdapter extends Adapter {
             }
 
             @Override
-            public void onAdShown() {
+            public void onInterstitialAdShowSucceeded() {
                 Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
                 sharedHandler.post(new Runnable() {
                     @Override
@@ -195,25 +195,25 @@ public class InterstitialAdapter extends Adapter {
 
 
             @Override
-            public void onAdLeftApplication() {
+            public void onInterstitialAdOpened() {
 
             }
 
             @Override
-            public void onAdClosed() {
+            public void onInterstitialAdClosed() {
                 Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, ""));
                 sharedHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         InterstitialAdapter.this.onAdClosed();
-                        AdSdkInitializer.reset();
+                        IronSource.loadInterstitial();
                         InterstitialAdapter.this.reloadAd();
                     }
                 });
             }
 
             @Override
-            public void onAdShowFailed(AdError2 error) {
+            public void onInterstitialAdShowFailed(IronSourceError error) {
                 Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
                 sharedHandler.post(new Runnable() {
                     @Override
@@ -236,7 +236,7 @@ public class InterstitialAdapter extends Adapter {
 
         });
 
-        AdSdkInitializer.reset();
+        IronSource.loadInterstitial();
         reloadAd();
     }
 

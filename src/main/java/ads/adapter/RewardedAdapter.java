@@ -8,15 +8,15 @@ import ads.config.AdBootstrap;
 
 import strings.StringDecoder;
 
-import error.AdError2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 import util.Logger;
 
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.IronSource;
 
-import info.AdErrorInfo;
+import com.ironsource.mediationsdk.model.Placement;
 
-import listener.RewardedListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 public class RewardedAdapter extends VideoAd {
 
@@ -26,7 +26,7 @@ public class RewardedAdapter extends VideoAd {
         super(activity,slotId);
 
         setPlatformValue(StringDecoder.decode(new byte[]{}, ""));
-        AdSdkInitializer.addRewardedListener(rewardListener);
+        IronSource.addRewardedListener(rewardListener);
     }
 
     @Override
@@ -41,14 +41,14 @@ public class RewardedAdapter extends VideoAd {
 
     @Override
     public void show() {
-        if (AdSdkInitializer.isRewardedVideoAvailable()) {
-            AdSdkInitializer.showRewardedVideo(adUnitId);
+        if (IronSource.isRewardedVideoAvailable()) {
+            IronSource.showRewardedVideo(adUnitId);
         } else {
             Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
-    private RewardedListener  rewardListener = new RewardedListener() {
+    private RewardedVideoListener  rewardListener = new RewardedVideoListener() {
         @Override
         public void onRewardedVideoAdOpened() {
             Logger.verbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -83,7 +83,7 @@ public class RewardedAdapter extends VideoAd {
         }
 
         @Override
-        public void onRewardedVideoAdRewarded(AdErrorInfo info) {
+        public void onRewardedVideoAdRewarded(Placement placement) {
             Logger.error(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             sharedHandler.post(new Runnable() {
                 @Override
@@ -94,12 +94,12 @@ public class RewardedAdapter extends VideoAd {
         }
 
         @Override
-        public void onRewardedVideoAdFailed(AdError2 error) {
+        public void onRewardedVideoAdShowFailed(IronSourceError error) {
 
         }
 
         @Override
-        public void onAdAvailabilityChanged(boolean isAdAvailable) {
+        public void onRewardedVideoAvailabilityChanged(boolean isAdAvailable) {
             sharedHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -118,7 +118,7 @@ public class RewardedAdapter extends VideoAd {
         }
 
         @Override
-        public void onRewardedVideoAdClicked(AdErrorInfo info) {
+        public void onRewardedVideoAdClicked(Placement placement) {
             Logger.error(StringDecoder.decode(new byte[]{}, ""), (StringDecoder.decode(new byte[]{}, "")));
             sharedHandler.post(new Runnable() {
                 @Override
@@ -133,13 +133,13 @@ public class RewardedAdapter extends VideoAd {
 
     @Override
     public boolean isLoaded() {
-        return AdSdkInitializer.isRewardedVideoAvailable();
+        return IronSource.isRewardedVideoAvailable();
     }
 
     @Override
     public void load() {
 
-        if(AdSdkInitializer.isRewardedVideoAvailable()){
+        if(IronSource.isRewardedVideoAvailable()){
             Logger.verbose(getName(), getName() + StringDecoder.decode(new byte[]{}, ""));
             notifyLoaded();
             return;
@@ -151,7 +151,7 @@ public class RewardedAdapter extends VideoAd {
 
         super.load();
 
-        AdSdkInitializer.isRewardedVideoAvailable();
+        IronSource.isRewardedVideoAvailable();
 
         notifyLoadStart();
     }

@@ -38,7 +38,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.umeng.analytics.game.UMGameAgent;
 
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.IronSource;
 
 import strings.StringDecoder;
 
@@ -87,9 +87,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initAd() {
 
-        AdSdkInitializer.init(this, getString(R.string.iron_source_app_key), AdSdkInitializer.AdUnit.INTERSTITIAL);
-        AdSdkInitializer.init(this, getString(R.string.iron_source_app_key), AdSdkInitializer.AdUnit.REWARDED_VIDEO);
-        AdSdkInitializer.init(this, getString(R.string.iron_source_app_key), AdSdkInitializer.AdUnit.BANNER);
+        IronSource.init(this, getString(R.string.iron_source_app_key), IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, getString(R.string.iron_source_app_key), IronSource.AD_UNIT.REWARDED_VIDEO);
+        IronSource.init(this, getString(R.string.iron_source_app_key), IronSource.AD_UNIT.BANNER);
 
         AdBootstrap.initAds(this);
         VideoAdSession.loadVideo(AdBootstrap.adUnitKey);

@@ -15,8 +15,8 @@ import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
-import listener.OfferwallListener;
-import mediation.AdSdkInitializer;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.ironsource.mediationsdk.IronSource;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -49,7 +49,7 @@ public class TestActivityTest {
 
     @After
     public void resetIronSource() {
-        AdSdkInitializer.init(null, "", AdSdkInitializer.AdUnit.values());
+        IronSource.init(null, "", IronSource.AD_UNIT.values());
         ShadowLooper.idleMainLooper();
     }
 
@@ -88,11 +88,11 @@ public class TestActivityTest {
         tap(R.id.button9);
         assertEquals(UnityPlayerActivity.class.getName(), next().getComponent().getClassName());
         tap(R.id.button10);
-        assertTrue(AdSdkInitializer.isOfferwallAvailable());
-        AdSdkInitializer.setOfferwallListener((OfferwallListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        assertTrue(IronSource.isOfferwallAvailable());
+        IronSource.setOfferwallListener((OfferwallListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{OfferwallListener.class}, (p, m, a) -> heard.add(m.getName()) && false));
         tap(R.id.button12);
-        assertEquals(Arrays.asList("onOpened", "onClosed"), heard);
+        assertEquals(Arrays.asList("onOfferwallOpened", "onOfferwallClosed"), heard);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for IronSource's placement info that comes with a rewarded video's reward and click.
-package info;
+package com.ironsource.mediationsdk.model;
 
-public class AdErrorInfo {
+public class Placement {
 }

@@ -1,11 +1,11 @@
 // Stand-in for IronSource's error class: an error code and its message.
-package error;
+package com.ironsource.mediationsdk.logger;
 
-public class AdError2 {
+public class IronSourceError {
     private final int code;
     private final String message;
 
-    public AdError2(int code, String message) {
+    public IronSourceError(int code, String message) {
         this.code = code;
         this.message = message;
     }

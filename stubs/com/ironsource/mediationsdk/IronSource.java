@@ -1,5 +1,5 @@
 // Stand-in for IronSource's mediation entry: init with an app key per ad unit; loads succeed with a key and fail without, posted to the main looper.
-package mediation;
+package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -11,21 +11,21 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import error.AdError2;
-import info.AdErrorInfo;
-import listener.InterstitialListener;
-import listener.OfferwallListener;
-import listener.RewardedListener;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-public class AdSdkInitializer {
-    public enum AdUnit {
+public class IronSource {
+    public enum AD_UNIT {
         REWARDED_VIDEO, INTERSTITIAL, BANNER, OFFERWALL
     }
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
-    private static final Map<AdUnit, String> appKeys = new EnumMap<>(AdUnit.class);
+    private static final Map<AD_UNIT, String> appKeys = new EnumMap<>(AD_UNIT.class);
     private static final List<InterstitialListener> interstitialListeners = new ArrayList<>();
-    private static final List<RewardedListener> rewardedListeners = new ArrayList<>();
+    private static final List<RewardedVideoListener> rewardedListeners = new ArrayList<>();
     private static boolean interstitialReady;
     private static boolean rewardedAvailable;
     private static OfferwallListener offerwallListener;
@@ -34,12 +34,12 @@ public class AdSdkInitializer {
     public static String userId;
 
     /** Keeps the app key for each unit; the rewarded video then loads by itself, as it does after each show. */
-    public static void init(Activity activity, String appKey, AdUnit... units) {
-        for (AdUnit unit : units) {
+    public static void init(Activity activity, String appKey, AD_UNIT... units) {
+        for (AD_UNIT unit : units) {
             appKeys.put(unit, appKey);
-            if (unit == AdUnit.REWARDED_VIDEO) {
+            if (unit == AD_UNIT.REWARDED_VIDEO) {
                 loadRewardedVideo();
-            } else if (unit == AdUnit.OFFERWALL) {
+            } else if (unit == AD_UNIT.OFFERWALL) {
                 loadOfferwall();
             }
         }
@@ -65,20 +65,20 @@ public class AdSdkInitializer {
                 return;
             }
             if (!available) {
-                offerwallListener.onShowFailed(new AdError2(2, "no offerwall to show"));
+                offerwallListener.onOfferwallShowFailed(new IronSourceError(2, "no offerwall to show"));
                 return;
             }
-            offerwallListener.onOpened();
-            offerwallListener.onClosed();
+            offerwallListener.onOfferwallOpened();
+            offerwallListener.onOfferwallClosed();
         });
     }
 
     private static void loadOfferwall() {
-        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AdUnit.OFFERWALL));
+        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AD_UNIT.OFFERWALL));
         handler.post(() -> {
             offerwallAvailable = hasKey;
             if (offerwallListener != null) {
-                offerwallListener.onAvailabilityChanged(hasKey);
+                offerwallListener.onOfferwallAvailable(hasKey);
             }
         });
     }
@@ -91,40 +91,40 @@ public class AdSdkInitializer {
         interstitialListeners.remove(listener);
     }
 
-    public static void addRewardedListener(RewardedListener listener) {
+    public static void addRewardedListener(RewardedVideoListener listener) {
         rewardedListeners.add(listener);
     }
 
     /** Requests an interstitial. */
-    public static void reset() {
-        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AdUnit.INTERSTITIAL));
+    public static void loadInterstitial() {
+        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AD_UNIT.INTERSTITIAL));
         handler.post(() -> {
             interstitialReady = hasKey;
             for (InterstitialListener l : new ArrayList<>(interstitialListeners)) {
                 if (hasKey) {
-                    l.onAdLoaded();
+                    l.onInterstitialAdReady();
                 } else {
-                    l.onAdFailed(new AdError2(1, "no app key"));
+                    l.onInterstitialAdLoadFailed(new IronSourceError(1, "no app key"));
                 }
             }
         });
     }
 
-    public static boolean isReady() {
+    public static boolean isInterstitialReady() {
         return interstitialReady;
     }
 
-    public static void showAd(String placement) {
+    public static void showInterstitial(String placement) {
         final boolean ready = interstitialReady;
         interstitialReady = false;
         handler.post(() -> {
             for (InterstitialListener l : new ArrayList<>(interstitialListeners)) {
                 if (!ready) {
-                    l.onAdShowFailed(new AdError2(2, "no ad to show"));
+                    l.onInterstitialAdShowFailed(new IronSourceError(2, "no ad to show"));
                     continue;
                 }
-                l.onAdShown();
-                l.onAdClosed();
+                l.onInterstitialAdShowSucceeded();
+                l.onInterstitialAdClosed();
             }
         });
     }
@@ -137,13 +137,13 @@ public class AdSdkInitializer {
         final boolean available = rewardedAvailable;
         rewardedAvailable = false;
         handler.post(() -> {
-            for (RewardedListener l : new ArrayList<>(rewardedListeners)) {
+            for (RewardedVideoListener l : new ArrayList<>(rewardedListeners)) {
                 if (!available) {
-                    l.onRewardedVideoAdFailed(new AdError2(2, "no ad to show"));
+                    l.onRewardedVideoAdShowFailed(new IronSourceError(2, "no ad to show"));
                     continue;
                 }
                 l.onRewardedVideoAdOpened();
-                l.onRewardedVideoAdRewarded(new AdErrorInfo());
+                l.onRewardedVideoAdRewarded(new Placement());
                 l.onRewardedVideoAdClosed();
             }
             if (available) {
@@ -153,11 +153,11 @@ public class AdSdkInitializer {
     }
 
     private static void loadRewardedVideo() {
-        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AdUnit.REWARDED_VIDEO));
+        final boolean hasKey = !TextUtils.isEmpty(appKeys.get(AD_UNIT.REWARDED_VIDEO));
         handler.post(() -> {
             rewardedAvailable = hasKey;
-            for (RewardedListener l : new ArrayList<>(rewardedListeners)) {
-                l.onAdAvailabilityChanged(hasKey);
+            for (RewardedVideoListener l : new ArrayList<>(rewardedListeners)) {
+                l.onRewardedVideoAvailabilityChanged(hasKey);
             }
         });
     }
