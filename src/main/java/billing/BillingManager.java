@@ -114,7 +114,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     private void handleQueryResult(Purchase.PurchasesResult result) {
-        if (!(billingClient == null) && result.getResponseCode() == 0) {
+        if (billingClient != null && result.getResponseCode() == 0) {
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             purchases.clear();
             onPurchasesUpdated(0, result.getPurchasesList());

@@ -47,10 +47,10 @@ public class SocialLoginManager {
         this.activity = activity;
         firebaseAuth = FirebaseAuth.getInstance();
         googleSignInClient = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(idToken).requestEmail().build());
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(Object loginResult) {
-                handleLoginResult((LoginResult) loginResult);
+            public void onSuccess(LoginResult loginResult) {
+                handleLoginResult(loginResult);
             }
 
             public void handleLoginResult(LoginResult result) {

@@ -27,13 +27,13 @@ public class IronSourceOfferwall extends AdController {
         IronSource.init(activity, App.instance.getString(R.string.iron_source_app_key), IronSource.AD_UNIT.OFFERWALL);
         IronSource.setOfferwallListener(new OfferwallListener() {
             @Override
-            public boolean onOfferwallAdCredited(int i, int i2, boolean b) {
+            public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
                 return false;
             }
 
             @Override
-            public void onOfferwallAvailable(boolean b) {
-                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + b);
+            public void onOfferwallAvailable(boolean available) {
+                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + available);
             }
 
             @Override

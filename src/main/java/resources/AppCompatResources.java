@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 public final class AppCompatResources {
 
     public static ColorStateList getColorStateList(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If we're on M+, let's use getColorStateList(int)
             return context.getColorStateList(resId);
         }

@@ -25,11 +25,11 @@ public class DialogHelper {
         Dialog dialog = new Dialog(activity);
 
         final LinearLayout ll = new LinearLayout(activity);
-        LinearLayout.LayoutParams param0 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);// 设置布局填充宽度和高度
         ll.setOrientation(LinearLayout.HORIZONTAL);// 设置布局方向为水平
-        param0.setMargins(0, 0, 0, 0);// 设置外边距
-        ll.setLayoutParams(param0);
+        layoutParams.setMargins(0, 0, 0, 0);// 设置外边距
+        ll.setLayoutParams(layoutParams);
         ll.setPadding(16, 20, 16, 20);
 
         GradientDrawable drawable = new GradientDrawable();// 渐变背景对象
@@ -41,16 +41,16 @@ public class DialogHelper {
         ProgressBar progress = new ProgressBar(
                 activity, null, android.R.attr.progressBarStyle);// 进度条对象
         progress.setIndeterminate(true);
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);// 设置布局填充宽度和高度
-        progress.setLayoutParams(param1);
+        progress.setLayoutParams(progressParams);
 
         TextView tv = new TextView(activity);
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);// 设置布局填充宽度和高度（最后一个参数：设置权重，占屏幕宽度）
-        param2.gravity = Gravity.CENTER_VERTICAL;// 设置布局的对齐方式
-        param2.leftMargin = 24;// 设置左边距
-        tv.setLayoutParams(param2);
+        textParams.gravity = Gravity.CENTER_VERTICAL;// 设置布局的对齐方式
+        textParams.leftMargin = 24;// 设置左边距
+        tv.setLayoutParams(textParams);
         tv.setText(StringDecoder.decode(new byte[]{}, ""));
 
         ll.addView(progress);
@@ -65,7 +65,7 @@ public class DialogHelper {
         window.setAttributes(lp);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 dialog.show();
             }
@@ -78,7 +78,7 @@ public class DialogHelper {
     }
 
     public static void showToast(final Activity activity, final String msg) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

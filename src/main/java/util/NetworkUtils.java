@@ -84,7 +84,7 @@ public class NetworkUtils {
         }
 
         String pkgName = context.getPackageName();
-        String trimmedPkg = pkgName.length() > 4 ? pkgName.substring(4, pkgName.length()) : pkgName;
+        String trimmedPkg = pkgName.length() > 4 ? pkgName.substring(4) : pkgName;
         String identifier = trimmedPkg.replace('.', '_');
         String dlName = TextUtils.isEmpty(macId) ? context.getPackageName() : macId + StringDecoder.decode(new byte[]{}, "") + identifier;
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(marketUriPrefix + dlName));

@@ -33,8 +33,8 @@ public class RootDetector {
                 e.printStackTrace();
             }
 
-            String[] show_root_app_command = new String[] { StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") };
-            ArrayList<String> result = runCommand(show_root_app_command);
+            String[] showRootAppCommand = new String[] { StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") };
+            ArrayList<String> result = runCommand(showRootAppCommand);
             if (result != null && result.size() > 0){
                 return true;
             }

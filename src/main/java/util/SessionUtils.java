@@ -42,18 +42,18 @@ public class SessionUtils {
         if (activity == null) {
             return false;
         }
-        Intent share_sub;
+        Intent shareIntent;
         if (targetPackage != null) {
-            share_sub = SessionUtils.createTargetIntent(activity, targetPackage);
+            shareIntent = SessionUtils.createTargetIntent(activity, targetPackage);
         } else {
-            share_sub = createShareIntent(activity, shareMimeType);
+            shareIntent = createShareIntent(activity, shareMimeType);
         }
-        if (share_sub == null) {
+        if (shareIntent == null) {
             return false;
         }
-        share_sub.putExtra(StringDecoder.decode(new byte[]{}, ""), content);
+        shareIntent.putExtra(StringDecoder.decode(new byte[]{}, ""), content);
         activity.startActivityForResult(
-                Intent.createChooser(share_sub, activity.getText(R.string.app_name)),
+                Intent.createChooser(shareIntent, activity.getText(R.string.app_name)),
                 10
         );
         onShareStarted(activity);
@@ -75,19 +75,18 @@ public class SessionUtils {
     }
 
     public static Intent createTargetIntent(Context context, String targetPackage) {
-        Intent test = SessionUtils.createShareIntent(context, SessionUtils.shareMimeType);
-        List<ResolveInfo> list;
-        list = context.getPackageManager().queryIntentActivities(test, 0);
-        Intent test2 = SessionUtils.createShareIntent(context, SessionUtils.fallbackMimeType);
-        List<ResolveInfo> list2 = context.getPackageManager().queryIntentActivities(test2, 0);
-        list2.addAll(list);
-        for (ResolveInfo resolveInfo : list2) {
+        Intent shareIntent = SessionUtils.createShareIntent(context, SessionUtils.shareMimeType);
+        List<ResolveInfo> shareTargets = context.getPackageManager().queryIntentActivities(shareIntent, 0);
+        Intent fallbackIntent = SessionUtils.createShareIntent(context, SessionUtils.fallbackMimeType);
+        List<ResolveInfo> targets = context.getPackageManager().queryIntentActivities(fallbackIntent, 0);
+        targets.addAll(shareTargets);
+        for (ResolveInfo resolveInfo : targets) {
             if (TextUtils.equals(targetPackage, resolveInfo.activityInfo.packageName)) {
                 Intent specific;
                 if (TextUtils.equals(targetPackage, SessionUtils.preferredPackage)) {
                     specific = SessionUtils.createShareIntent(context, SessionUtils.shareMimeType);
                 } else {
-                    specific = new Intent(test);
+                    specific = new Intent(shareIntent);
                 }
                 specific.setComponent(new ComponentName(
                         resolveInfo.activityInfo.applicationInfo.packageName,

@@ -47,7 +47,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public SocialLoginManager mLoginModule;
 
     public AccountKitLogin accountKitModule = null;
-    public IronSourceOfferwall feedbackModule = null;
+    public IronSourceOfferwall offerwallModule = null;
     public String userInfoJson;
 
     @Override
@@ -80,9 +80,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.button12).setOnClickListener(this);
         findViewById(R.id.button13).setOnClickListener(this);
 
-        statusView = (TextView) findViewById(R.id.tv_info);
+        statusView = findViewById(R.id.tv_info);
 
-        this.feedbackModule = new IronSourceOfferwall(this);
+        this.offerwallModule = new IronSourceOfferwall(this);
     }
 
     private void initAd() {
@@ -128,7 +128,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     if (firebaseUser != null) {
                         String name = firebaseUser.getDisplayName();
                         String email = firebaseUser.getEmail();
-                        String pid = firebaseUser.getUid().toString();
+                        String pid = firebaseUser.getUid();
                         e.setPhone(email);
                         e.setFirstName(name);
                         e.setLastName(pid);
@@ -279,11 +279,11 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.button10:
-                feedbackModule.initOfferwall();
+                offerwallModule.initOfferwall();
                 break;
 
             case R.id.button12:
-                feedbackModule.showIfAvailable();
+                offerwallModule.showIfAvailable();
                 break;
 
             default:

@@ -15,7 +15,7 @@ public class UnityPlayerProxyActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Intent intent = new Intent(this, UnityPlayerActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {

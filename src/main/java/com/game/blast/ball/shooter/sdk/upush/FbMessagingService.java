@@ -79,7 +79,7 @@ public class FbMessagingService extends FirebaseMessagingService {
                 .setWhen(System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                builder.setLargeIcon(( (BitmapDrawable)((BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.app_icon))).getBitmap()).setColor(ContextCompat.getColor(this, R.color.colorPrimary)).setSmallIcon(R.drawable.icon_push_small);
+                builder.setLargeIcon(((BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.app_icon)).getBitmap()).setColor(ContextCompat.getColor(this, R.color.colorPrimary)).setSmallIcon(R.drawable.icon_push_small);
             } catch (Exception e) {
             }
         } else {
@@ -87,7 +87,7 @@ public class FbMessagingService extends FirebaseMessagingService {
         }
         Calendar calendar = Calendar.getInstance();
         if (calendar.get(Calendar.HOUR_OF_DAY) > 7) {
-            builder.setDefaults(1);
+            builder.setDefaults(Notification.DEFAULT_SOUND);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -105,27 +105,24 @@ public class FbMessagingService extends FirebaseMessagingService {
     }
 
     public static int getNotificationId(PushMessage pushMessage) {
-        int notificationId = pushMessage.getType().hashCode();
-        return notificationId;
+        return pushMessage.getType().hashCode();
     }
 
     private PendingIntent createContentIntent(Context context, String payload) {
         Intent broadcast = new Intent();
         broadcast.setClass(context, FbNotificationBroadcast.class);
-        broadcast.putExtra(StringDecoder.decode(new byte[]{}, ""), 10);
+        broadcast.putExtra(StringDecoder.decode(new byte[]{}, ""), FbNotificationBroadcast.ACTION_TYPE_OPENACTIVITY);
         if (payload != null) {
             broadcast.putExtra(StringDecoder.decode(new byte[]{}, ""), payload);
         }
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private PendingIntent createDismissIntent(Context context) {
         Intent broadcast = new Intent();
         broadcast.setClass(context, FbNotificationBroadcast.class);
-        broadcast.putExtra(StringDecoder.decode(new byte[]{}, ""), 11);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        broadcast.putExtra(StringDecoder.decode(new byte[]{}, ""), FbNotificationBroadcast.ACTION_TYPE_CLICK_DELETE);
+        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private String pickLocalized(Map<String, String> info) {

@@ -44,14 +44,14 @@ public class FbNotificationBroadcast extends BroadcastReceiver {
     }
 
     private void openActivity(Context context, String payload) {
-        Class clzz = AppBootstrap.mainActivityClass;
-        if (clzz != null) {
-            Intent mintent = new Intent(context, clzz);
+        Class<?> activityClass = AppBootstrap.mainActivityClass;
+        if (activityClass != null) {
+            Intent intent = new Intent(context, activityClass);
             if (!TextUtils.isEmpty(payload)) {
-                mintent.putExtra(StringDecoder.decode(new byte[]{}, ""), payload);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, ""), payload);
             }
-            mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            context.startActivity(mintent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            context.startActivity(intent);
         }
     }
 }

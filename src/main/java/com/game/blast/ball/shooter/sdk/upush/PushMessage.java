@@ -11,9 +11,9 @@ public class PushMessage {
     @ConfigField(name = "")
     private String extra = null;
     @ConfigField(name = "")
-    private Map<String, String> titles = new HashMap();
+    private Map<String, String> titles = new HashMap<>();
     @ConfigField(name = "")
-    private Map<String, String> contents = new HashMap();
+    private Map<String, String> contents = new HashMap<>();
 
     public Map<String, String> getTitles() {
         return titles;
