@@ -4,6 +4,6 @@ import strings.StringDecoder;
 
 public class Constants {
     public static final String FIXED_VALUE = StringDecoder.decode(new byte[] {}, "");
-    public static String CONFIG_VALUE = StringDecoder.decode(new byte[] {}, "");
-    public static String CONFIG_TOKEN = StringDecoder.decode(new byte[] {}, "");
+    public static String PUSH_OPENED_EVENT = StringDecoder.decode(new byte[] {}, "");
+    public static String PUSH_RECEIVED_EVENT = StringDecoder.decode(new byte[] {}, "");
 }

@@ -32,12 +32,12 @@ public abstract class Adapter {
     public abstract String getName();
 
     /** The ad unit id. */
-    public String getInfo() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
     /** The instance id: the ad key this adapter serves. */
-    public String getValue() {
+    public String getInstanceId() {
         return instanceId;
     }
 

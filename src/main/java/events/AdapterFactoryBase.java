@@ -9,5 +9,5 @@ public abstract class AdapterFactoryBase {
     /**
      * @return the adapter of that network, or null for a network it does not know
      */
-    public abstract Adapter createAdapter(Context context, int placement, String id);
+    public abstract Adapter createAdapter(Context context, int networkType, String instanceId);
 }

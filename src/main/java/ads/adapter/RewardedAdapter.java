@@ -25,7 +25,7 @@ public class RewardedAdapter extends VideoAd {
     public RewardedAdapter(Activity activity, String slotId) {
         super(activity,slotId);
 
-        setPlatformValue(StringDecoder.decode(new byte[]{}, ""));
+        setPlatform(StringDecoder.decode(new byte[]{}, ""));
         IronSource.addRewardedListener(rewardListener);
     }
 

@@ -22,7 +22,7 @@ public class AdmobRewardedAd extends VideoAd {
 
     public AdmobRewardedAd(Activity activity, String instanceId) {
         super(activity, instanceId);
-        setPlatformValue(StringDecoder.decode(new byte[]{}, ""));
+        setPlatform(StringDecoder.decode(new byte[]{}, ""));
 
         rewardedListener = new RewardedVideoAdListener() {
             @Override

@@ -19,7 +19,7 @@ public class AdBootstrap
 {
     public static String placementPrefix = "";
 
-    public static int[] errorCodes = new int[] {15, 18, };
+    public static int[] networkIds = new int[] {15, 18, };
     public static String adUnitKey = StringDecoder.decode(new byte[] {}, "");
 
     public static Map<String, String> adUnitMap = new HashMap<>();
@@ -35,7 +35,7 @@ public class AdBootstrap
 
     public static void initAds(Activity context)
     {
-        VideoAdSession.init(context, errorCodes);
+        VideoAdSession.init(context, networkIds);
         VideoAdSession.setAdFactory(new ActivityAdapterFactory());
 
         // Listen to ad events globally in one place.
@@ -45,7 +45,7 @@ public class AdBootstrap
             public void onLoaded(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
-                UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
+                UnityEventSender.sendUnityMessage(video.getPlatform(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
@@ -64,7 +64,7 @@ public class AdBootstrap
             public void onOpen(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
-                UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
+                UnityEventSender.sendUnityMessage(video.getPlatform(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override
@@ -77,7 +77,7 @@ public class AdBootstrap
             public void onClick(VideoAd video)
             {
                 Logger.v(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + video.slotId + StringDecoder.decode(new byte[] {}, "") + video.getAdUnitId());
-                UnityEventSender.sendUnityMessage(video.getPlatformValue(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
+                UnityEventSender.sendUnityMessage(video.getPlatform(), StringDecoder.decode(new byte[] {}, ""), video.getAdUnitId(), video.slotId, StringDecoder.decode(new byte[] {}, ""));
             }
 
             @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class AnalyticsSetup {
-    public static int[] appIds = {15, 18};
+    public static int[] networkIds = {15, 18};
     public static String keyPrimary = StringDecoder.decode(new byte[]{}, "");
     public static String keySecondary = StringDecoder.decode(new byte[]{}, "");
     public static String keyTertiary = StringDecoder.decode(new byte[]{}, "");
@@ -42,13 +42,13 @@ public class AnalyticsSetup {
     }
 
     public static void init(Context ctx) {
-        EventReporter.init(ctx, appIds);
+        EventReporter.init(ctx, networkIds);
         EventReporter.setAdapterFactory(new ContextAdapterFactory());
         EventReporter.setListener(new AnalyticsListener() {
             @Override
             public void onLoaded(Adapter ad) {
-                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getInfo());
-			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getInfo(), ad.getValue(), StringDecoder.decode(new byte[]{}, ""));
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId());
+			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getAdUnitId(), ad.getInstanceId(), StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
@@ -64,13 +64,13 @@ public class AnalyticsSetup {
             @Override
             public void onShown(Adapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getInfo(), ad.getValue(), StringDecoder.decode(new byte[]{}, ""));
+			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getAdUnitId(), ad.getInstanceId(), StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onClicked(Adapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getInfo(), ad.getValue(), StringDecoder.decode(new byte[]{}, ""));
+			    UnityEventSender.sendUnityMessage(ad.getName(), StringDecoder.decode(new byte[]{}, ""), ad.getAdUnitId(), ad.getInstanceId(), StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override

@@ -309,15 +309,6 @@ public abstract class VideoAd {
      */
     private String platform;
 
-    public String getPlatformValue() {
-        return platform;
-    }
-
-    public void setPlatformValue(String platform) {
-        this.platform = platform;
-    }
-
-
     /**
      * 平台值
      */

@@ -10,7 +10,7 @@ public class CustomRewardedAd extends AdmobRewardedAd {
 
     public CustomRewardedAd(Activity activity, String instanceId) {
         super(activity, instanceId);
-        setPlatformValue(StringDecoder.decode(new byte[]{}, ""));
+        setPlatform(StringDecoder.decode(new byte[]{}, ""));
     }
 
     @Override

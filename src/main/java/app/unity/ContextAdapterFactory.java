@@ -13,23 +13,23 @@ import ads.adapter.InterstitialAdapter;
 public class ContextAdapterFactory extends AdapterFactoryBase {
 
     @Override
-    public Adapter createAdapter(Context context, int placement, String id){
+    public Adapter createAdapter(Context context, int networkType, String instanceId){
 
 
-        switch (placement){
+        switch (networkType){
             case 15:
 
-                return new FacebookInterstitialAdapter(context, id);
+                return new FacebookInterstitialAdapter(context, instanceId);
             case 18:
 
-                return new AdmobInterstitialAd(context, id);
+                return new AdmobInterstitialAd(context, instanceId);
 
             case 2:
 
-                return new CustomInterstitialAd(context, id);
+                return new CustomInterstitialAd(context, instanceId);
             case 3:
 
-                return new InterstitialAdapter(context, id);
+                return new InterstitialAdapter(context, instanceId);
         }
         return null;
     }

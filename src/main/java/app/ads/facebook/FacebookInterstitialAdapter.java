@@ -22,9 +22,9 @@ public class FacebookInterstitialAdapter extends Adapter
 
     private InterstitialAd interstitialAd = null;
 
-    public FacebookInterstitialAdapter(Context context, String rule)
+    public FacebookInterstitialAdapter(Context context, String instanceId)
     {
-        super(context, rule);
+        super(context, instanceId);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FacebookRewardedAdapter extends VideoAd
     public FacebookRewardedAdapter(Activity context, String slot)
     {
         super(context, slot);
-        setPlatformValue(StringDecoder.decode(new byte[] {}, ""));
+        setPlatform(StringDecoder.decode(new byte[] {}, ""));
 
         rewardedListener = new RewardedVideoAdListener() {
             @Override

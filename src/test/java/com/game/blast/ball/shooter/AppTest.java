@@ -45,7 +45,7 @@ public class AppTest {
         assertTrue(((List<?>) callbacks.get(app)).contains(BillingLifecycleObserver.getInstance()));
         assertNotNull(FirebaseApp.defaultApp);
         assertEquals("admob-app-id", MobileAds.appId);
-        assertSame(AnalyticsSetup.appIds, EventReporter.ids);
+        assertSame(AnalyticsSetup.networkIds, EventReporter.ids);
         assertEquals("analytics-app-key", UMConfigure.appKey);
         assertEquals(app.getResources().getConfiguration().locale.toString(), UMConfigure.channel);
         assertEquals(UMConfigure.DEVICE_TYPE_PHONE, UMConfigure.deviceType);

@@ -41,7 +41,7 @@ public class FbMessagingService extends FirebaseMessagingService {
             Logger.v(StringDecoder.decode(new byte[]{}, ""), remoteMessage.getData().toString());
             PushMessage pushMessage = AppBootstrap.gson.fromJson(remoteMessage.getData().toString(), PushMessage.class);
             if (AppBootstrap.currentActivity != null) {
-                EventReporter.trackEventWithLabel(AppBootstrap.currentActivity.getApplication(), Constants.CONFIG_TOKEN, pushMessage.getType());
+                EventReporter.trackEventWithLabel(AppBootstrap.currentActivity.getApplication(), Constants.PUSH_RECEIVED_EVENT, pushMessage.getType());
             }
             if(!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), pushMessage.getType())) {
                 showNotification(pushMessage);

@@ -30,7 +30,7 @@ public class FbNotificationBroadcast extends BroadcastReceiver {
         switch (actionType) {
             case ACTION_TYPE_OPENACTIVITY:
               if (AppBootstrap.currentActivity != null) {
-                  EventReporter.trackEventWithLabel(AppBootstrap.currentActivity, Constants.CONFIG_VALUE, payLoad);
+                  EventReporter.trackEventWithLabel(AppBootstrap.currentActivity, Constants.PUSH_OPENED_EVENT, payLoad);
               }
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
                 openActivity(context, payLoad);
