@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import util.Logger;
 
-import events.Adapter;
+import ads.interstitial.Adapter;
 
-import ads.config.AnalyticsSetup;
+import ads.config.InterstitialSetup;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -129,7 +129,7 @@ public class InterstitialAdapter extends Adapter {
 
     @Override
     protected Map<String, String> getUnitMap() {
-        return AnalyticsSetup.keyValueMap;
+        return InterstitialSetup.keyValueMap;
     }
 
     @Override

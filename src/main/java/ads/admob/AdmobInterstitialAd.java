@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import events.Adapter;
+import ads.interstitial.Adapter;
 import util.Logger;
 import ads.config.RemoteConfig;
 import strings.StringDecoder;

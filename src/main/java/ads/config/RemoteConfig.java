@@ -2,7 +2,7 @@ package ads.config;
 
 import android.text.TextUtils;
 
-import events.EventReporter;
+import ads.interstitial.InterstitialAds;
 import adcommon.TargetConfig;
 import ads.core.VideoAdManager;
 import ads.core.VideoAdSession;
@@ -89,12 +89,12 @@ public class RemoteConfig {
                 }
             }
             if (payload.interstitialChannel != null) {
-                EventReporter.setIds(toIdArray(payload.interstitialChannel), payload.interstitialChannel.enabled);
+                InterstitialAds.setIds(toIdArray(payload.interstitialChannel), payload.interstitialChannel.enabled);
             }
             if (payload.groupsTertiary != null) {
                 Map<String, TargetConfig> tertiary = buildTargetMap(payload.groupsTertiary, targetsAll);
                 if (tertiary != null) {
-                    EventReporter.setTargetMap(tertiary);
+                    InterstitialAds.setTargetMap(tertiary);
                 }
             }
             if (VideoAdManager.getInstance() != null) {

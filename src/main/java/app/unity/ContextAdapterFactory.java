@@ -1,7 +1,7 @@
 package app.unity;
 
-import events.AdapterFactoryBase;
-import events.Adapter;
+import ads.interstitial.AdapterFactoryBase;
+import ads.interstitial.Adapter;
 
 import android.content.Context;
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import adcommon.TargetConfig;
 import ads.core.VideoAdSession;
-import events.EventReporter;
+import ads.interstitial.InterstitialAds;
 
 import java.util.Map;
 
@@ -38,8 +38,8 @@ public class RemoteConfigTest {
         assertArrayEquals(new int[]{2}, AdConfig.bannerMap.get("b").ids);
         assertArrayEquals(new int[]{15}, AdConfig.nativeIds);
         assertArrayEquals(new int[]{15}, AdConfig.nativeMap.get("n").ids);
-        assertArrayEquals(new int[]{3, 2}, EventReporter.ids);
-        TargetConfig target = EventReporter.targetMap.get("i");
+        assertArrayEquals(new int[]{3, 2}, InterstitialAds.ids);
+        TargetConfig target = InterstitialAds.targetMap.get("i");
         assertArrayEquals(new int[]{18}, target.ids);
         assertTrue(target.enabled);
         assertArrayEquals(new int[]{15, 18}, VideoAdSession.videoIds);

@@ -11,7 +11,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import util.Logger;
-import events.Adapter;
+import ads.interstitial.Adapter;
 import strings.StringDecoder;
 
 import java.util.Map;

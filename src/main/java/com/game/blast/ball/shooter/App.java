@@ -2,7 +2,7 @@ package com.game.blast.ball.shooter;
 
 import androidx.multidex.MultiDexApplication;
 
-import ads.config.AnalyticsSetup;
+import ads.config.InterstitialSetup;
 
 import billing.BillingLifecycleObserver;
 
@@ -38,7 +38,7 @@ public class App extends MultiDexApplication {
 
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
-        AnalyticsSetup.init(this);
+        InterstitialSetup.init(this);
 
         initUmeng();
 

@@ -1,14 +1,14 @@
 package com.game.blast.ball.shooter;
 
 import ads.config.AdBootstrap;
-import ads.config.AnalyticsSetup;
+import ads.config.InterstitialSetup;
 import ads.core.VideoAdListener;
 import ads.core.VideoAd;
 import ads.core.VideoAdSession;
 
 import util.Logger;
 
-import events.EventReporter;
+import ads.interstitial.InterstitialAds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,9 +94,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         AdBootstrap.initAds(this);
         VideoAdSession.loadVideo(AdBootstrap.adUnitKey);
 
-        EventReporter.prepare(AnalyticsSetup.keyPrimary);
-        EventReporter.prepare(AnalyticsSetup.keyTertiary);
-        EventReporter.prepare(AnalyticsSetup.keySecondary);
+        InterstitialAds.prepare(InterstitialSetup.keyPrimary);
+        InterstitialAds.prepare(InterstitialSetup.keyTertiary);
+        InterstitialAds.prepare(InterstitialSetup.keySecondary);
 
     }
 
@@ -192,22 +192,22 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.button4:
-                AnalyticsSetup.onActivity(this);
+                InterstitialSetup.onActivity(this);
 
                 Log.e(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
-                if (EventReporter.isReady(AnalyticsSetup.keyPrimary)) {
+                if (InterstitialAds.isReady(InterstitialSetup.keyPrimary)) {
                     Log.e(StringDecoder.decode(new byte[]{}, ""),
                             StringDecoder.decode(new byte[]{}, ""));
-                    EventReporter.show(AnalyticsSetup.keyPrimary);
-                } else if (EventReporter.isReady(AnalyticsSetup.keySecondary)) {
+                    InterstitialAds.show(InterstitialSetup.keyPrimary);
+                } else if (InterstitialAds.isReady(InterstitialSetup.keySecondary)) {
                     Log.e(StringDecoder.decode(new byte[]{}, ""),
                             StringDecoder.decode(new byte[]{}, ""));
-                    EventReporter.show(AnalyticsSetup.keySecondary);
-                } else if (EventReporter.isReady(AnalyticsSetup.keyTertiary)) {
+                    InterstitialAds.show(InterstitialSetup.keySecondary);
+                } else if (InterstitialAds.isReady(InterstitialSetup.keyTertiary)) {
                     Log.e(StringDecoder.decode(new byte[]{}, ""),
                             StringDecoder.decode(new byte[]{}, ""));
-                    EventReporter.show(AnalyticsSetup.keyTertiary);
+                    InterstitialAds.show(InterstitialSetup.keyTertiary);
                 }
 
                 break;

@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import ads.config.AnalyticsSetup;
+import ads.config.InterstitialSetup;
 import app.AppBootstrap;
 import billing.BillingLifecycleObserver;
 import com.google.android.gms.ads.MobileAds;
@@ -19,7 +19,7 @@ import com.google.firebase.FirebaseApp;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
-import events.EventReporter;
+import ads.interstitial.InterstitialAds;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -45,7 +45,7 @@ public class AppTest {
         assertTrue(((List<?>) callbacks.get(app)).contains(BillingLifecycleObserver.getInstance()));
         assertNotNull(FirebaseApp.defaultApp);
         assertEquals("admob-app-id", MobileAds.appId);
-        assertSame(AnalyticsSetup.networkIds, EventReporter.ids);
+        assertSame(InterstitialSetup.networkIds, InterstitialAds.ids);
         assertEquals("analytics-app-key", UMConfigure.appKey);
         assertEquals(app.getResources().getConfiguration().locale.toString(), UMConfigure.channel);
         assertEquals(UMConfigure.DEVICE_TYPE_PHONE, UMConfigure.deviceType);

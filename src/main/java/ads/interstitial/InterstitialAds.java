@@ -1,4 +1,4 @@
-package events;
+package ads.interstitial;
 
 import android.content.Context;
 
@@ -14,11 +14,11 @@ import util.Logger;
  * 插屏广告接口: for each ad key, one adapter per network of the key's TargetConfig (else of the
  * ids), tried in that order.
  */
-public class EventReporter {
+public class InterstitialAds {
     public static int[] ids;
     public static boolean idsFlag;
     public static Map<String, TargetConfig> targetMap;
-    static AnalyticsListener listener;
+    static InterstitialAdListener listener;
     private static Context context;
     private static AdapterFactoryBase adapterFactory;
     private static final Map<String, List<Adapter>> adapters = new HashMap<>();
@@ -32,7 +32,7 @@ public class EventReporter {
         adapterFactory = factory;
     }
 
-    public static void setListener(AnalyticsListener l) {
+    public static void setListener(InterstitialAdListener l) {
         listener = l;
     }
 
@@ -41,7 +41,7 @@ public class EventReporter {
         if (ids == null) {
             return;
         }
-        EventReporter.ids = ids;
+        InterstitialAds.ids = ids;
         idsFlag = flag;
         Logger.setIds("interstitial", ids, flag);
         recycle();

@@ -1,4 +1,4 @@
-package events;
+package ads.interstitial;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The base of the interstitial adapters: one network's ad for one ad key (its instance id). It
- * keeps the ready and loading state and tells EventReporter's listener of each event.
+ * keeps the ready and loading state and tells InterstitialAds's listener of each event.
  */
 public abstract class Adapter {
     protected static final Handler sharedHandler = new Handler(Looper.getMainLooper());
@@ -80,35 +80,35 @@ public abstract class Adapter {
     protected void onAdLoaded() {
         loading = false;
         ready = true;
-        if (EventReporter.listener != null) {
-            EventReporter.listener.onLoaded(this);
+        if (InterstitialAds.listener != null) {
+            InterstitialAds.listener.onLoaded(this);
         }
     }
 
     protected void onAdFailed() {
         loading = false;
         ready = false;
-        if (EventReporter.listener != null) {
-            EventReporter.listener.onLoadFailed(this);
+        if (InterstitialAds.listener != null) {
+            InterstitialAds.listener.onLoadFailed(this);
         }
     }
 
     protected void onAdShown() {
         ready = false;
-        if (EventReporter.listener != null) {
-            EventReporter.listener.onShown(this);
+        if (InterstitialAds.listener != null) {
+            InterstitialAds.listener.onShown(this);
         }
     }
 
     protected void onAdClicked() {
-        if (EventReporter.listener != null) {
-            EventReporter.listener.onClicked(this);
+        if (InterstitialAds.listener != null) {
+            InterstitialAds.listener.onClicked(this);
         }
     }
 
     protected void onAdClosed() {
-        if (EventReporter.listener != null) {
-            EventReporter.listener.onClosed(this);
+        if (InterstitialAds.listener != null) {
+            InterstitialAds.listener.onClosed(this);
         }
     }
 }

@@ -1,8 +1,8 @@
 package ads.config;
 
-import events.Adapter;
-import events.AnalyticsListener;
-import events.EventReporter;
+import ads.interstitial.Adapter;
+import ads.interstitial.InterstitialAdListener;
+import ads.interstitial.InterstitialAds;
 import util.Logger;
 import app.unity.ContextAdapterFactory;
 import app.unity.UnityEventSender;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AnalyticsSetup {
+public class InterstitialSetup {
     public static int[] networkIds = {15, 18};
     public static String keyPrimary = StringDecoder.decode(new byte[]{}, "");
     public static String keySecondary = StringDecoder.decode(new byte[]{}, "");
@@ -42,9 +42,9 @@ public class AnalyticsSetup {
     }
 
     public static void init(Context ctx) {
-        EventReporter.init(ctx, networkIds);
-        EventReporter.setAdapterFactory(new ContextAdapterFactory());
-        EventReporter.setListener(new AnalyticsListener() {
+        InterstitialAds.init(ctx, networkIds);
+        InterstitialAds.setAdapterFactory(new ContextAdapterFactory());
+        InterstitialAds.setListener(new InterstitialAdListener() {
             @Override
             public void onLoaded(Adapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId());
@@ -77,14 +77,14 @@ public class AnalyticsSetup {
             public void onRewarded(Adapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 String adName = ad.getName();
-                AnalyticsSetup.handleAction(adName);
+                InterstitialSetup.handleAction(adName);
             }
         });
     }
     // An activity is up to show interstitials: load those of every key.
     public static void onActivity(Activity activity){
         for (String key : keyList) {
-            EventReporter.prepare(key);
+            InterstitialAds.prepare(key);
         }
     }
     // An interstitial's reward reaches Unity as the listener's other events do; only its ad name is known here.

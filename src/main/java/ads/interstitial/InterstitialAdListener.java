@@ -1,9 +1,9 @@
-package events;
+package ads.interstitial;
 
 /**
  * The events of the interstitial adapters.
  */
-public interface AnalyticsListener {
+public interface InterstitialAdListener {
     void onLoaded(Adapter ad);
 
     void onLoadFailed(Adapter ad);

@@ -1,10 +1,10 @@
-package events;
+package ads.interstitial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import ads.config.AnalyticsSetup;
+import ads.config.InterstitialSetup;
 import ads.config.RemoteConfig;
 import com.unity3d.player.UnityPlayer;
 import com.ironsource.mediationsdk.IronSource;
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventReporterTest {
+public class InterstitialAdsTest {
     static String sent(int i) {
         return UnityPlayer.messages.get(i)[2];
     }
@@ -25,22 +25,22 @@ public class EventReporterTest {
     @Before
     public void setUp() {
         UnityPlayer.messages.clear();
-        AnalyticsSetup.init(RuntimeEnvironment.getApplication());
+        InterstitialSetup.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void preparesEachNetworkAndShowsTheFirstReady() {
         RemoteConfig.parseAndApply("{\"groupsTertiary\":{\"k\":{\"items\":"
                 + "[{\"name\":\"2\",\"id\":\"i2\"},{\"name\":\"18\",\"id\":\"i18\"}]}}}");
-        EventReporter.prepare("k");
-        assertFalse(EventReporter.isReady("k"));
+        InterstitialAds.prepare("k");
+        assertFalse(InterstitialAds.isReady("k"));
         ShadowLooper.idleMainLooper();
-        assertTrue(EventReporter.isReady("k"));
+        assertTrue(InterstitialAds.isReady("k"));
         assertEquals(2, UnityPlayer.messages.size());
         assertTrue(sent(0).contains("i2") && sent(0).contains("\"k\""));
         assertTrue(sent(1).contains("i18"));
 
-        EventReporter.show("k");
+        InterstitialAds.show("k");
         ShadowLooper.idleMainLooper();
         // shown, then loaded again after the close: the first network's
         assertEquals(4, UnityPlayer.messages.size());
@@ -49,11 +49,11 @@ public class EventReporterTest {
 
     @Test
     public void keyWithoutConfigUsesTheIdsAndNetworksWithoutUnitIdStayUnready() {
-        EventReporter.setIds(new int[]{18, 2}, false);
-        EventReporter.prepare("none");
+        InterstitialAds.setIds(new int[]{18, 2}, false);
+        InterstitialAds.prepare("none");
         ShadowLooper.idleMainLooper();
-        assertFalse(EventReporter.isReady("none"));
-        EventReporter.show("none");
+        assertFalse(InterstitialAds.isReady("none"));
+        InterstitialAds.show("none");
         ShadowLooper.idleMainLooper();
         assertTrue(UnityPlayer.messages.isEmpty());
     }
@@ -61,15 +61,15 @@ public class EventReporterTest {
     @Test
     public void ironSourceInterstitialPreparedTwiceHearsEachEventOnce() {
         IronSource.init(null, "app-key", IronSource.AD_UNIT.INTERSTITIAL);
-        AnalyticsSetup.keyValueMap.put("k3", "i3");
+        InterstitialSetup.keyValueMap.put("k3", "i3");
         RemoteConfig.parseAndApply("{\"groupsTertiary\":{\"k3\":{\"items\":[{\"name\":\"3\"}]}}}");
-        EventReporter.prepare("k3");
-        EventReporter.prepare("k3");
+        InterstitialAds.prepare("k3");
+        InterstitialAds.prepare("k3");
         ShadowLooper.idleMainLooper();
-        assertTrue(EventReporter.isReady("k3"));
+        assertTrue(InterstitialAds.isReady("k3"));
         UnityPlayer.messages.clear();
 
-        EventReporter.show("k3");
+        InterstitialAds.show("k3");
         ShadowLooper.idleMainLooper();
         // shown, then loaded again after the close
         assertEquals(2, UnityPlayer.messages.size());

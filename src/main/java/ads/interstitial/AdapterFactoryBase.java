@@ -1,4 +1,4 @@
-package events;
+package ads.interstitial;
 
 import android.content.Context;
 
