@@ -60,7 +60,7 @@ public class AdmobInterstitialAd extends Adapter {
 
     @Override
     protected Map<String, String> getUnitMap() {
-        return RemoteConfig.targetsAll.idsTertiary;
+        return RemoteConfig.interstitialTargets.admobIds;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AdmobRewardedAd extends VideoAd {
         if (isTestUnit()) {
             return StringDecoder.decode(new byte[]{}, "");
         }
-        return RemoteConfig.targetsTertiary.idsTertiary.get(slotId);
+        return RemoteConfig.videoTargets.admobIds.get(slotId);
     }
 
     public boolean isTestUnit() {

@@ -26,10 +26,10 @@ public class AdBootstrap
 
 
     static {
-        RemoteConfig.targetsTertiary.idsPrimary.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
-        RemoteConfig.targetsTertiary.idsSecondary.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.videoTargets.customIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.videoTargets.facebookIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
         adUnitMap.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
-        RemoteConfig.targetsTertiary.idsTertiary.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
+        RemoteConfig.videoTargets.admobIds.put(adUnitKey, StringDecoder.decode(new byte[] {}, ""));
     }
 
 

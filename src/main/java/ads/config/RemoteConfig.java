@@ -58,15 +58,15 @@ public class RemoteConfig {
     }
 
     public static class ConfigTargets {
-        public Map<String, String> idsPrimary = new HashMap<>();
-        public Map<String, String> idsSecondary = new HashMap<>();
-        public Map<String, String> idsTertiary = new HashMap<>();
+        public Map<String, String> customIds = new HashMap<>();
+        public Map<String, String> facebookIds = new HashMap<>();
+        public Map<String, String> admobIds = new HashMap<>();
     }
 
-    public static final ConfigTargets targetsPrimary = new ConfigTargets();
-    public static final ConfigTargets targetsSecondary = new ConfigTargets();
-    public static final ConfigTargets targetsTertiary = new ConfigTargets();
-    public static final ConfigTargets targetsAll = new ConfigTargets();
+    public static final ConfigTargets bannerTargets = new ConfigTargets();
+    public static final ConfigTargets nativeTargets = new ConfigTargets();
+    public static final ConfigTargets videoTargets = new ConfigTargets();
+    public static final ConfigTargets interstitialTargets = new ConfigTargets();
 
     public static void apply(RemoteConfigPayload payload) {
         try {
@@ -74,7 +74,7 @@ public class RemoteConfig {
                 AdConfig.setBannerIds(toIdArray(payload.nativeChannel), payload.nativeChannel.enabled);
             }
             if (payload.groupsPrimary != null) {
-                Map<String, TargetConfig> primary = buildTargetMap(payload.groupsPrimary, targetsPrimary);
+                Map<String, TargetConfig> primary = buildTargetMap(payload.groupsPrimary, bannerTargets);
                 if (primary != null) {
                     AdConfig.setBannerMap(primary);
                 }
@@ -83,7 +83,7 @@ public class RemoteConfig {
                 AdConfig.setNativeIds(toIdArray(payload.rewardChannel), payload.rewardChannel.enabled);
             }
             if (payload.groupsSecondary != null) {
-                Map<String, TargetConfig> secondary = buildTargetMap(payload.groupsSecondary, targetsSecondary);
+                Map<String, TargetConfig> secondary = buildTargetMap(payload.groupsSecondary, nativeTargets);
                 if (secondary != null) {
                     AdConfig.setNativeMap(secondary);
                 }
@@ -92,7 +92,7 @@ public class RemoteConfig {
                 InterstitialAds.setIds(toIdArray(payload.interstitialChannel), payload.interstitialChannel.enabled);
             }
             if (payload.groupsTertiary != null) {
-                Map<String, TargetConfig> tertiary = buildTargetMap(payload.groupsTertiary, targetsAll);
+                Map<String, TargetConfig> tertiary = buildTargetMap(payload.groupsTertiary, interstitialTargets);
                 if (tertiary != null) {
                     InterstitialAds.setTargetMap(tertiary);
                 }
@@ -104,7 +104,7 @@ public class RemoteConfig {
                 VideoAdSession.setVideoIdsFlag(toIdArray(payload.bannerChannel), payload.bannerChannel.enabled);
             }
             if (payload.groupsAll != null) {
-                Map<String, TargetConfig> all = buildTargetMap(payload.groupsAll, targetsTertiary);
+                Map<String, TargetConfig> all = buildTargetMap(payload.groupsAll, videoTargets);
                 if (all != null) {
                     VideoAdSession.setVideoMap(all);
                 }
@@ -166,13 +166,13 @@ public class RemoteConfig {
                         if (!TextUtils.isEmpty(item.id)) {
                             switch (id) {
                                 case 2:
-                                    targets.idsPrimary = putItemId(targets.idsPrimary, key, item);
+                                    targets.customIds = putItemId(targets.customIds, key, item);
                                     break;
                                 case 15:
-                                    targets.idsSecondary = putItemId(targets.idsSecondary, key, item);
+                                    targets.facebookIds = putItemId(targets.facebookIds, key, item);
                                     break;
                                 case 18:
-                                    targets.idsTertiary = putItemId(targets.idsTertiary, key, item);
+                                    targets.admobIds = putItemId(targets.admobIds, key, item);
                                     break;
                             }
                         }

@@ -25,6 +25,6 @@ public class CustomInterstitialAd extends AdmobInterstitialAd {
     }
 
     protected Map<String, String> getUnitMap() {
-        return RemoteConfig.targetsAll.idsPrimary;
+        return RemoteConfig.interstitialTargets.customIds;
     }
 }

@@ -28,6 +28,6 @@ public class CustomRewardedAd extends AdmobRewardedAd {
         if (isTestUnit()) {
             return StringDecoder.decode(new byte[]{}, "");
         }
-        return RemoteConfig.targetsTertiary.idsPrimary.get(slotId);
+        return RemoteConfig.videoTargets.customIds.get(slotId);
     }
 }

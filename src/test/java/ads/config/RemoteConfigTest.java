@@ -46,9 +46,9 @@ public class RemoteConfigTest {
         assertTrue(VideoAdSession.videoEnabled);
         assertArrayEquals(new int[]{15}, VideoAdSession.videoMap.get("v").ids);
         assertFalse(VideoAdSession.videoMap.containsKey(""));
-        assertEquals("p2", RemoteConfig.targetsPrimary.idsPrimary.get("b"));
-        assertEquals("s15", RemoteConfig.targetsSecondary.idsSecondary.get("n"));
-        assertEquals("t18", RemoteConfig.targetsAll.idsTertiary.get("i"));
+        assertEquals("p2", RemoteConfig.bannerTargets.customIds.get("b"));
+        assertEquals("s15", RemoteConfig.nativeTargets.facebookIds.get("n"));
+        assertEquals("t18", RemoteConfig.interstitialTargets.admobIds.get("i"));
 
         Map<String, TargetConfig> videoMap = VideoAdSession.videoMap;
         RemoteConfig.parseAndApply("{\"bannerChannel\":{\"names\":[\"2\"]},\"groupsAll\":");

@@ -59,7 +59,7 @@ public class FacebookInterstitialAdapter extends Adapter
 
     @Override
     protected Map<String, String> getUnitMap() {
-        return RemoteConfig.targetsAll.idsSecondary;
+        return RemoteConfig.interstitialTargets.facebookIds;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class FacebookRewardedAdapter extends VideoAd
     @Override
     public String getAdUnitId()
     {
-        return RemoteConfig.targetsTertiary.idsSecondary.get(slotId);
+        return RemoteConfig.videoTargets.facebookIds.get(slotId);
     }
 
     @Override
