@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.game.blast.ball.shooter.TestActivity;
 import com.game.blast.ball.shooter.UnityPlayerActivity;
@@ -61,7 +62,7 @@ public class BillingLifecycleObserver implements Application.ActivityLifecycleCa
     }
 
     public void queryPendingPurchases() {
-        if (manager != null && manager.getConnectionState() == 0) {
+        if (manager != null && manager.getConnectionState() == BillingClient.BillingResponse.OK) {
             manager.restorePurchases(StringDecoder.decode(new byte[]{}, ""));
         }
     }

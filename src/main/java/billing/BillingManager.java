@@ -60,12 +60,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
-        if (responseCode == 0) {
+        if (responseCode == BillingClient.BillingResponse.OK) {
             for (final Purchase purchase : purchases) {
                 addPurchase(purchase);
             }
             listener.onPurchasesLoaded(this.purchases);
-        } else if (responseCode == 1) {
+        } else if (responseCode == BillingClient.BillingResponse.USER_CANCELED) {
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(mActivity, StringDecoder.decode(new byte[]{}, "") + responseCode, Toast.LENGTH_SHORT).show();
         } else {
@@ -114,10 +114,10 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     private void handleQueryResult(Purchase.PurchasesResult result) {
-        if (billingClient != null && result.getResponseCode() == 0) {
+        if (billingClient != null && result.getResponseCode() == BillingClient.BillingResponse.OK) {
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             purchases.clear();
-            onPurchasesUpdated(0, result.getPurchasesList());
+            onPurchasesUpdated(BillingClient.BillingResponse.OK, result.getPurchasesList());
         } else {
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, "") + result.getResponseCode()
                     + StringDecoder.decode(new byte[]{}, ""));
@@ -128,10 +128,10 @@ public class BillingManager implements PurchasesUpdatedListener {
     public boolean isFeatureSupported() {
         final String feature = StringDecoder.decode(new byte[]{}, "");
         final int responseCode = billingClient.isFeatureSupported(feature);
-        if (responseCode != 0) {
+        if (responseCode != BillingClient.BillingResponse.OK) {
             Logger.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode);
         }
-        return responseCode == 0;
+        return responseCode == BillingClient.BillingResponse.OK;
     }
 
     public void restorePurchases(final String type) {
@@ -172,7 +172,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             @Override
             public void onBillingSetupFinished(int responseCode) {
                 Logger.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode);
-                if (responseCode == 0) {
+                if (responseCode == BillingClient.BillingResponse.OK) {
                     connected = true;
                     if (onConnected != null) {
                         onConnected.run();

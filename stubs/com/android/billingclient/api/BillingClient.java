@@ -10,9 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillingClient {
-    public static final int OK = 0;
-    public static final int BILLING_UNAVAILABLE = 3;
-    public static final int SERVICE_DISCONNECTED = -1;
+    /** The response codes the client's calls and listeners report. */
+    public @interface BillingResponse {
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int BILLING_UNAVAILABLE = 3;
+        int SERVICE_DISCONNECTED = -1;
+    }
 
     private static final List<Purchase> ownedPurchases = new ArrayList<>();
 
@@ -36,7 +40,7 @@ public class BillingClient {
     public void startConnection(final BillingClientStateListener stateListener) {
         handler.post(() -> {
             ready = true;
-            stateListener.onBillingSetupFinished(OK);
+            stateListener.onBillingSetupFinished(BillingResponse.OK);
         });
     }
 
@@ -49,20 +53,20 @@ public class BillingClient {
     }
 
     public int isFeatureSupported(String feature) {
-        return ready ? OK : SERVICE_DISCONNECTED;
+        return ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return SERVICE_DISCONNECTED;
+            return BillingResponse.SERVICE_DISCONNECTED;
         }
-        handler.post(() -> listener.onPurchasesUpdated(BILLING_UNAVAILABLE, null));
-        return BILLING_UNAVAILABLE;
+        handler.post(() -> listener.onPurchasesUpdated(BillingResponse.BILLING_UNAVAILABLE, null));
+        return BillingResponse.BILLING_UNAVAILABLE;
     }
 
     public void queryPurchaseHistoryAsync(String skuType, final PurchaseHistoryResponseListener historyListener) {
         final List<Purchase> history = new ArrayList<>(ownedPurchases);
-        handler.post(() -> historyListener.onPurchaseHistoryResponse(ready ? OK : SERVICE_DISCONNECTED, history));
+        handler.post(() -> historyListener.onPurchaseHistoryResponse(ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED, history));
     }
 
     public static final class Builder {
