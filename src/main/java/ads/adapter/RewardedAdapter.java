@@ -48,7 +48,7 @@ public class RewardedAdapter extends VideoAd {
         }
     }
 
-    private RewardedVideoListener  rewardListener = new RewardedVideoListener() {
+    private RewardedVideoListener rewardListener = new RewardedVideoListener() {
         @Override
         public void onRewardedVideoAdOpened() {
             Logger.verbose(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
